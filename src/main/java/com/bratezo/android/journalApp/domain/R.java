@@ -1,0 +1,5 @@
+package com.bratezo.android.journalApp.domain;
+
+public final class R
+{
+}

@@ -1,0 +1,7 @@
+package com.bratezo.android.journalApp.exception;
+
+public class TextFieldInfoNotFoundException extends RuntimeException {
+    public TextFieldInfoNotFoundException(String detailMessage) {
+        super(detailMessage);
+    }
+}

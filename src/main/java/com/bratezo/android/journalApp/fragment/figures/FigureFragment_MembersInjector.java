@@ -1,0 +1,47 @@
+package com.bratezo.android.journalApp.fragment.figures;
+
+import com.bratezo.android.journalApp.base.JournalFragment_MembersInjector;
+import com.bratezo.android.journalApp.error.ErrorManager;
+import com.bratezo.wol.client.android.data.utils.AANHelper;
+import com.bratezo.wol.client.android.journalApp.theme.Theme;
+import com.bratezo.wol.client.android.notification.NotificationCenter;
+import com.bratezo.wol.client.android.settings.Settings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class FigureFragment_MembersInjector implements MembersInjector<FigureFragment> {
+  private final Provider<AANHelper> mAAHelperProvider;
+  private final Provider<Theme> mThemeProvider;
+  private final Provider<ErrorManager> mErrorManagerProvider;
+  private final Provider<NotificationCenter> mNotificationCenterProvider;
+  private final Provider<Settings> mSettingsProvider;
+
+  public FigureFragment_MembersInjector(Provider<AANHelper> mAAHelperProvider,
+      Provider<Theme> mThemeProvider, Provider<ErrorManager> mErrorManagerProvider,
+      Provider<NotificationCenter> mNotificationCenterProvider,
+      Provider<Settings> mSettingsProvider) {
+    this.mAAHelperProvider = mAAHelperProvider;
+    this.mThemeProvider = mThemeProvider;
+    this.mErrorManagerProvider = mErrorManagerProvider;
+    this.mNotificationCenterProvider = mNotificationCenterProvider;
+    this.mSettingsProvider = mSettingsProvider;
+  }
+
+  public static MembersInjector<FigureFragment> create(Provider<AANHelper> mAAHelperProvider,
+      Provider<Theme> mThemeProvider, Provider<ErrorManager> mErrorManagerProvider,
+      Provider<NotificationCenter> mNotificationCenterProvider,
+      Provider<Settings> mSettingsProvider) {
+    return new FigureFragment_MembersInjector(mAAHelperProvider, mThemeProvider, mErrorManagerProvider, mNotificationCenterProvider, mSettingsProvider);
+  }
+
+  @Override
+  public void injectMembers(FigureFragment instance) {
+    JournalFragment_MembersInjector.injectMAAHelper(instance, mAAHelperProvider.get());
+    JournalFragment_MembersInjector.injectMTheme(instance, mThemeProvider.get());
+    JournalFragment_MembersInjector.injectMErrorManager(instance, mErrorManagerProvider.get());
+    JournalFragment_MembersInjector.injectMNotificationCenter(instance, mNotificationCenterProvider.get());
+    JournalFragment_MembersInjector.injectMSettings(instance, mSettingsProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package com.bratezo.android.journalApp.html;
+
+public interface UrlResolver {
+
+    String resolve(String entityDoi);
+
+}

@@ -1,0 +1,8 @@
+package com.bratezo.android.journalApp.utils;
+
+/**
+ * Action interface (cmd pattern implementation).
+ */
+public interface Action<T> {
+    void run(T a);
+}

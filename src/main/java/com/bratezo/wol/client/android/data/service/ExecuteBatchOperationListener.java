@@ -1,0 +1,5 @@
+package com.bratezo.wol.client.android.data.service;
+
+public interface ExecuteBatchOperationListener {
+    void onBatchOperationFinished();
+}

@@ -1,0 +1,30 @@
+package com.bratezo.wol.client.android.data.xml;
+
+import com.bratezo.wol.client.android.data.xml.transformer.StringConverter;
+import com.bratezo.wol.client.android.domain.entity.ArticleMO;
+
+import java.io.InputStream;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.convert.Registry;
+import org.simpleframework.xml.convert.RegistryStrategy;
+import org.simpleframework.xml.core.Persister;
+import org.simpleframework.xml.strategy.Strategy;
+
+@SuppressWarnings("ALL")
+public class ArticleSimpleParserImpl implements ArticleSimpleParser {
+
+
+
+    @Override
+    public ArticleMO parse(InputStream inputStream) throws Exception {
+        Registry registry = new Registry();                   // (a) create Registry
+        registry.bind(String.class, StringConverter.class);    // (b) add to Registry
+        Strategy strategy = new RegistryStrategy(registry);    // (c) use Registry
+        Serializer serializer = new Persister(strategy, new CustomMatcher()); // (d) create Persister
+        ArticleMO articleMO = serializer.read(ArticleMO.class, inputStream, false);
+
+        return articleMO;
+    }
+
+}
