@@ -1,0 +1,16 @@
+package com.bratezo.android.journalApp.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bratezo.android.journalApp.MainApplication;
+
+/** The target of the OAuth sign-in redirect. Not written yet. */
+public class OauthAuthorizationActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainApplication.get(this).getAppComponent().inject(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bratezo.android.journalApp.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bratezo.android.journalApp.MainApplication;
+
+/** The articles of a special section. Not written yet. */
+public class SpecialSectionArticlesActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainApplication.get(this).getAppComponent().inject(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bratezo.android.journalApp.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bratezo.android.journalApp.MainApplication;
+import com.bratezo.android.journalApp.R;
+
+/** The promo shown once after a sponsored sign-in. Not written yet: it shows one line. */
+public class SponsoredPromoActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainApplication.get(this).getAppComponent().inject(this);
+        TextView view = new TextView(this);
+        view.setText(R.string.sponsored_access);
+        setContentView(view);
+    }
+}

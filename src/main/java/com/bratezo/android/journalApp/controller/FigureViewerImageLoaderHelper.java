@@ -1,0 +1,16 @@
+package com.bratezo.android.journalApp.controller;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/** Configures the figure viewer's own image loader (disk cache only: figures are large). */
+public class FigureViewerImageLoaderHelper {
+
+    public FigureViewerImageLoaderHelper(Context context) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
+        FigureViewerImageLoader.getInstance()
+                .init(new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).build());
+    }
+}

@@ -1,0 +1,27 @@
+package com.bratezo.android.journalApp.fragment.access;
+
+import com.bratezo.android.journalApp.di.components.JasAppComponent;
+
+/** Get Access dialog, choice of a third-party society site; for now its injected fields only. */
+public class TPSSelectionFragment extends AbstractScreenFragment {
+
+    @Override
+    protected void injectMembersWithoutViews(final JasAppComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return true;
+    }
+
+    @Override
+    protected String getGANHelperEvent() {
+        return "getAccessSocietySelection";
+    }
+
+    @Override
+    protected void openPreviousScreen() {
+        getAccessDialogFragment().backToScreenA();
+    }
+}

@@ -1,0 +1,13 @@
+package com.bratezo.android.journalApp.fragment.popups;
+
+import com.bratezo.android.journalApp.base.JournalFragment;
+import com.bratezo.android.journalApp.di.components.JasAppComponent;
+
+/** Article text size; for now its injected fields only. */
+public class PopupFontPicker extends JournalFragment {
+
+    @Override
+    protected void injectMembersWithoutViews(final JasAppComponent appComponent) {
+        appComponent.inject(this);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bratezo.android.journalApp.fragment.popups;
+
+import com.bratezo.android.journalApp.base.JournalFragment;
+import com.bratezo.android.journalApp.controller.WebController;
+import com.bratezo.android.journalApp.di.components.JasAppComponent;
+import com.bratezo.wol.client.android.data.utils.AANHelper;
+
+import javax.inject.Inject;
+
+/** Choice of one of several links; for now its injected fields only. */
+public class PopupSelectLink extends JournalFragment {
+
+    @Inject
+    protected AANHelper aanHelper;
+    @Inject
+    protected WebController webController;
+
+    @Override
+    protected void injectMembersWithoutViews(final JasAppComponent appComponent) {
+        appComponent.inject(this);
+    }
+}

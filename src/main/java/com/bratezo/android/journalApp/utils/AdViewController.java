@@ -1,0 +1,27 @@
+package com.bratezo.android.journalApp.utils;
+
+import com.bratezo.android.journalApp.authorization.Authorizer;
+import com.bratezo.wol.client.android.data.service.ArticleService;
+import com.bratezo.wol.client.android.data.service.IssueService;
+import com.bratezo.wol.client.android.data.service.SpecialSectionService;
+import com.bratezo.wol.client.android.journalApp.theme.Theme;
+import com.bratezo.wol.client.android.settings.Settings;
+
+import javax.inject.Inject;
+
+/** Advertisement pages between the articles of the article viewer. */
+public class AdViewController {
+
+    @Inject
+    protected Authorizer mAuthoriser;
+    @Inject
+    protected Settings settings;
+    @Inject
+    protected ArticleService articleService;
+    @Inject
+    protected IssueService issueService;
+    @Inject
+    protected SpecialSectionService specialSectionService;
+    @Inject
+    protected Theme mTheme;
+}

@@ -1,0 +1,83 @@
+package com.bratezo.wol.client.android.data.manager;
+
+import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.domain.entity.DownloadableItemMO;
+import com.bratezo.wol.client.android.domain.entity.FeedMO;
+
+/**
+ * Requests the content server's feeds (each handled by its listener on the request thread) and issue zips, and keeps
+ * the current journal. The plain journal feed updates are for the current journal and do nothing without one.
+ */
+public interface ImportManager {
+
+    /** @return the current journal (Settings.getCurrentJournalDoi()), or null */
+    DOI getCurrentJournalDoi();
+
+    void setCurrentJournal(String journalDoi);
+
+    void updateJournalList();
+
+    void updateEarlyViewFeed();
+
+    void updateEarlyViewFeedWithJournalDOI(String journalDoi);
+
+    void updateAcceptedArticleFeed();
+
+    void updateAcceptedArticleFeedWithJournalDOI(String journalDoi);
+
+    void updateIssueList();
+
+    void updateIssueListWithJournalDOI(String journalDoi);
+
+    void updateVirtualIssueList();
+
+    void updateVirtualIssueListWithJournalDOI(String journalDoi);
+
+    void updateSpecialSections();
+
+    void updateSpecialSectionListWithJournalDOI(String journalDoi);
+
+    void updateSpecialSection(String specialSectionId);
+
+    void updateIssuesTOC(DOI issueDoi);
+
+    void updateVirtualIssuesTOC(DOI virtualIssueDoi);
+
+    void updateDynamicThemeFeed();
+
+    void updateHomePageFeed();
+
+    /** Requests an RSS feed of the home page; its listener gets the params {"uid": feed uid}. */
+    void updateRssFeed(FeedMO feed);
+
+    void updateAnnouncementFeed();
+
+    void updateSocietyFeed();
+
+    void updateInAppContentFeed();
+
+    void updateTPSFeed();
+
+    void updateAdvertisementFeed();
+
+    void updateAffiliationFeed();
+
+    void updateSubscriptionList();
+
+    /** Runs the action on the request thread once the requests queued before it are done. */
+    void runAfterQueuedUpdates(Runnable action);
+
+    /** Forgets every stored Last-Modified, so that the next requests get full answers. */
+    void clearLastModified();
+
+    /** Downloads and imports the issue's zip (progress and result events: IssueLoadNotificationProcessor). */
+    void loadIssue(DownloadableItemMO issue);
+
+    void stopIssueLoading(DownloadableItemMO issue);
+
+    /** @return true while the issue's zip is downloading */
+    boolean isIssueLoading(DownloadableItemMO issue);
+
+    /** Deletes the unpacked zip of an issue and forgets the Last-Modified of its TOC. */
+    void removeLoadedIssue(DownloadableItemMO issue);
+}
