@@ -70,9 +70,10 @@ public class GlobalSearchComponent extends ArticleRefComponent {
     public void onOnlineSearchCancel() {
     }
 
-    /** Starts an online search; the data layer has no search-feed request yet, so no result arrives. */
+    /** Starts an online search; its results arrive with SEARCH_RESULT_SUCCESS / _ERROR, which the host handles. */
     public void onOnlineSearch(String term, String query) {
         listener.onSearchStarted();
+        mImportManager.searchOnline(query);
     }
 
     public void onOfflineSearch(String term, int sortMode, boolean asc, List<String> journalDois, String dateFrom,

@@ -99,6 +99,10 @@ public class FeedsInfo {
         this.subscribedKeywordsFeed = subscribedKeywordsFeed;
     }
 
+    public String getArticleZipPrefix() {
+        return articleZipPrefix;
+    }
+
     public void setArticleZipPrefix(final String articleZipPrefix) {
         this.articleZipPrefix = articleZipPrefix;
     }
@@ -137,6 +141,10 @@ public class FeedsInfo {
 
     public void setSpecialSectionPrefix(final String specialSectionPrefix) {
         this.specialSectionPrefix = specialSectionPrefix;
+    }
+
+    public String getSearchFeedPrefix() {
+        return searchFeedPrefix;
     }
 
     public void setSearchFeedPrefix(final String searchFeedPrefix) {
@@ -207,6 +215,10 @@ public class FeedsInfo {
         this.announcementFeed = announcementFeed;
     }
 
+    public String getRssContentFeed() {
+        return rssContentFeed;
+    }
+
     public void setRssContentFeed(final String rssContentFeed) {
         this.rssContentFeed = rssContentFeed;
     }
@@ -217,6 +229,10 @@ public class FeedsInfo {
 
     public void setAffiliationFeed(final String affiliationFeed) {
         this.affiliationFeed = affiliationFeed;
+    }
+
+    public String getRestrictedFeed() {
+        return restrictedFeed;
     }
 
     public void setRestrictedFeed(final String restrictedFeed) {

@@ -64,6 +64,15 @@ public interface ImportManager {
 
     void updateSubscriptionList();
 
+    /** Requests search.feed?query (query as SearchResultFragment builds it): SEARCH_RESULT_SUCCESS / _ERROR. */
+    void searchOnline(String query);
+
+    /** Requests whether the article is restricted for the current sign-ins (RestrictedStatusFeedListener). */
+    void updateRestrictedStatus(DOI articleDoi);
+
+    /** Requests the page of an RSS item by its link (FeedItemContentListener). */
+    void updateFeedItemContent(String url);
+
     /** Runs the action on the request thread once the requests queued before it are done. */
     void runAfterQueuedUpdates(Runnable action);
 
@@ -77,6 +86,12 @@ public interface ImportManager {
 
     /** @return true while the issue's zip is downloading */
     boolean isIssueLoading(DownloadableItemMO issue);
+
+    /**
+     * Downloads the article's zip and unpacks it into IssueLoadNotificationProcessor.getArticleDir; the stored article
+     * is then local. Posts REFERENCE_ARTICLE_UPDATED or REFERENCE_ARTICLE_ERROR ("article_doi", "ERROR": the Exception).
+     */
+    void loadArticle(DOI articleDoi);
 
     /** Deletes the unpacked zip of an issue and forgets the Last-Modified of its TOC. */
     void removeLoadedIssue(DownloadableItemMO issue);

@@ -31,9 +31,11 @@ import com.bratezo.wol.client.android.data.manager.listener.TPSFeedListener;
 import com.bratezo.wol.client.android.data.manager.listener.VirtualIssueListFeedListener;
 import com.bratezo.wol.client.android.data.manager.listener.VirtualIssueTocFeedListener;
 import com.bratezo.wol.client.android.data.manager.notification.IssueLoadNotificationProcessor;
+import com.bratezo.wol.client.android.data.utils.ZipUtils;
 import com.bratezo.wol.client.android.data.xml.ArticleSimpleParser;
 import com.bratezo.wol.client.android.data.xml.IssueSimpleParser;
 import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.domain.entity.ArticleMO;
 import com.bratezo.wol.client.android.domain.entity.DownloadableItemMO;
 import com.bratezo.wol.client.android.domain.entity.FeedMO;
 import com.bratezo.wol.client.android.domain.entity.JournalMO;
@@ -41,9 +43,13 @@ import com.bratezo.wol.client.android.domain.entity.VirtualIssueMO;
 import com.bratezo.wol.client.android.log.Logger;
 import com.bratezo.wol.client.android.notification.EventList;
 import com.bratezo.wol.client.android.notification.NotificationCenter;
+import com.bratezo.wol.client.android.notification.ParamsBuilder;
 import com.bratezo.wol.client.android.settings.LastModifiedManager;
 import com.bratezo.wol.client.android.settings.Settings;
 
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -126,12 +132,14 @@ public class ImportManagerImpl implements ImportManager {
     @Inject
     Settings settings;
 
+    private final ArticleDao articleDao;
     private final NotificationCenter notificationCenter;
     private final Provider<FeedsInfo> feedsInfoProvider;
     private final Map<DOI, DownloadOperation> issueLoadings = new ConcurrentHashMap<>();
 
     public ImportManagerImpl(final ArticleSimpleParser articleSimpleParser, final ArticleDao articleDao,
                              final NotificationCenter notificationCenter, final Provider<FeedsInfo> feedsInfoProvider) {
+        this.articleDao = articleDao;
         this.notificationCenter = notificationCenter;
         this.feedsInfoProvider = feedsInfoProvider;
     }
@@ -326,6 +334,25 @@ public class ImportManagerImpl implements ImportManager {
     }
 
     @Override
+    public void searchOnline(final String query) {
+        loadAnew(feedsInfo().getSearchFeedPrefix() + query, searchOnlineFeedListener, new HashMap<>());
+    }
+
+    @Override
+    public void updateRestrictedStatus(final DOI articleDoi) {
+        Map<String, String> params = new HashMap<>();
+        params.put("article_doi", articleDoi.getValue());
+        load(feedsInfo().getRestrictedFeed() + "?doi=" + encode(articleDoi.getValue()), restrictedFeedListener, params);
+    }
+
+    @Override
+    public void updateFeedItemContent(final String url) {
+        Map<String, String> params = new HashMap<>();
+        params.put("url", url);
+        loadAnew(feedsInfo().getRssContentFeed() + "?url=" + encode(url), feedItemContentListener, params);
+    }
+
+    @Override
     public void runAfterQueuedUpdates(final Runnable action) {
         resourceManager.runAfterQueued(action);
     }
@@ -372,6 +399,36 @@ public class ImportManagerImpl implements ImportManager {
     }
 
     @Override
+    public void loadArticle(final DOI articleDoi) {
+        final File dir = issueLoadNotificationProcessor.getArticleDir(articleDoi);
+        final File zip = new File(dir.getPath() + ".zip");
+        String url = feedsInfo().getArticleZipPrefix() + encode(articleDoi.getValue());
+        resourceManager.download(new Resource(url, zip.getPath()), new HashMap<String, Object>(), step -> {
+            if (step.get(DownloadOperation.STATE) != OperationState.FINISHED) {
+                return;
+            }
+            Map<String, Object> params = new ParamsBuilder().withArticleDoi(articleDoi).get();
+            try {
+                if (step.containsKey("ERROR")) {
+                    throw (Exception) step.get("ERROR");
+                }
+                FileUtils.deleteQuietly(dir);
+                ZipUtils.unzip(zip.getPath(), dir.getPath());
+                ArticleMO article = articleDao.findOne(articleDoi);
+                article.setLocal(true);
+                articleDao.save(article);
+                notificationCenter.sendNotification(EventList.REFERENCE_ARTICLE_UPDATED.getEventName(), params);
+            } catch (Exception e) {
+                Logger.s(TAG, "loading article " + articleDoi + " failed", e);
+                params.put("ERROR", e);
+                notificationCenter.sendNotification(EventList.REFERENCE_ARTICLE_ERROR.getEventName(), params);
+            } finally {
+                FileUtils.deleteQuietly(zip);
+            }
+        });
+    }
+
+    @Override
     public void removeLoadedIssue(final DownloadableItemMO issue) {
         issueLoadNotificationProcessor.removeIssueFiles(issue);
         FeedsInfo feedsInfo = feedsInfo();
@@ -386,6 +443,12 @@ public class ImportManagerImpl implements ImportManager {
     private void load(final String url, final Listener<InputStream> listener, final Map<String, String> params) {
         Logger.d(TAG, "load(): " + url);
         resourceManager.loadResource(url, listener, params);
+    }
+
+    /** A request whose answer the app does not keep: never conditional. */
+    private void loadAnew(final String url, final Listener<InputStream> listener, final Map<String, String> params) {
+        lastModifiedManager.saveLastModified(url, null);
+        load(url, listener, params);
     }
 
     /** A feed of one journal: FEED?doi=JOURNAL; without a journal the listener is told the error at once. */

@@ -56,6 +56,7 @@ public class IssueLoadNotificationProcessor implements NotificationProcessor {
     private VirtualIssueDao virtualIssueDao;
     private JournalDao journalDao;
     private File issuesDir;
+    private File articlesDir;
 
     public void inject(AANHelper aanHelper, SimpleParser simpleParser, NotificationCenter notificationCenter,
                        IssueService issueService, IssueDao issueDao, VirtualIssueService virtualIssueService,
@@ -68,11 +69,17 @@ public class IssueLoadNotificationProcessor implements NotificationProcessor {
         this.virtualIssueDao = virtualIssueDao;
         this.journalDao = journalDao;
         this.issuesDir = new File(cachePath, "issues");
+        this.articlesDir = new File(cachePath, "articles");
     }
 
     /** The folder the issue's zip is unpacked into. */
     public File getIssueDir(final DownloadableItemMO issue) {
         return new File(issuesDir, issue.getDOI().getAssetCompatibleValue());
+    }
+
+    /** The folder an article zip is unpacked into (ImportManager.loadArticle). */
+    public File getArticleDir(final DOI articleDoi) {
+        return new File(articlesDir, articleDoi.getArticleZipCompatibleValue());
     }
 
     public void removeIssueFiles(final DownloadableItemMO issue) {

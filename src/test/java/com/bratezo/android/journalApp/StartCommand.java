@@ -1,0 +1,228 @@
+package com.bratezo.android.journalApp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratezo.android.journalApp.activity.SplashScreenActivity;
+import com.bratezo.contentserver.ContentServer;
+import com.urbanairship.AirshipReceiver;
+import com.urbanairship.push.PushMessage;
+
+import org.jsoup.Jsoup;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start, with Robolectric as the device: starts the content server stand-in, points the app's current
+ * server at it, launches the manifest's launcher activity, prints the screen and then reads commands from standard
+ * input (see README). Started by `mvn exec:java`; `-Dtablet=true` starts it as a large landscape tablet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartCommand {
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        if (Boolean.getBoolean("tablet")) {
+            RuntimeEnvironment.setQualifiers("large-land");
+        }
+        if (Boolean.getBoolean("log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        ContentServer server = ContentServer.start();
+        try {
+            MainApplication.get(RuntimeEnvironment.getApplication()).getAppComponent().getSettings()
+                    .setCurrentServer(server.getHost());
+            activities.add(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+            printScreen();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+                System.out.println("> " + line);
+                run(line.trim());
+                printScreen();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(String line) {
+        String[] words = line.split(" ", 3);
+        try {
+            switch (words[0]) {
+                case "tap":
+                    View view = find(line.substring(4).trim());
+                    if (view == null) {
+                        System.out.println("no such view");
+                    } else if (!view.performClick()) {
+                        view.performLongClick();
+                    }
+                    break;
+                case "type":
+                    ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                    break;
+                case "back":
+                    top().onBackPressed();
+                    break;
+                case "push":
+                    push(line.substring(4).trim());
+                    break;
+                case "wait":
+                    break;
+                default:
+                    System.out.println("commands: tap <text|id>, type <id> <text>, back, push <alert>|key=value..., wait, quit");
+            }
+        } catch (RuntimeException e) {
+            System.out.println("error: " + e);
+        }
+    }
+
+    /** Delivers a push as Airship's SDK would: a broadcast to the app's receiver. */
+    private void push(String spec) {
+        Bundle extras = new Bundle();
+        for (String pair : spec.split("\\s+")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                extras.putString(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        if (!extras.containsKey(PushMessage.EXTRA_ALERT)) {
+            extras.putString(PushMessage.EXTRA_ALERT, "News");
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED).setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                        .putExtras(extras));
+    }
+
+    /** Lets the app's threads and the main looper run until the screen stays the same for a while; returns it. */
+    private String settle() throws InterruptedException {
+        String screen = "";
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followStartedActivities();
+            StringBuilder now = new StringBuilder();
+            print(root(), now);
+            if (!now.toString().equals(screen)) {
+                screen = now.toString();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+        return screen;
+    }
+
+    /** Robolectric does not launch what an activity starts: the host does, and drops the finished ones. */
+    private void followStartedActivities() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (Activity activity : new ArrayList<>(activities)) {
+            Intent started = next != null ? next : shadowOf(activity).getNextStartedActivity();
+            next = null;
+            if (started != null && started.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                    activities.add(Robolectric.buildActivity(type, started).setup().get());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (started != null) {
+                System.out.println("(opens " + started + ")");
+            }
+        }
+        activities.removeIf(Activity::isFinishing);
+    }
+
+    private Activity top() {
+        return activities.get(activities.size() - 1);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private void printScreen() throws InterruptedException {
+        String screen = settle();
+        System.out.println("=== " + top().getClass().getSimpleName() + (root() != top().getWindow().getDecorView() ? " (dialog)" : ""));
+        System.out.print(screen);
+        System.out.println("===");
+    }
+
+    private void print(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 ? name(view.getId()) : null;
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim()
+                : view instanceof WebView ? html((WebView) view) : "";
+        if (!text.isEmpty() || (id != null && view.isClickable())) {
+            out.append(id != null ? "[" + id + "] " : "").append(text.replaceAll("\\s+", " ")).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String html(WebView view) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(view).getLastLoadDataWithBaseURL();
+        return data != null ? Jsoup.parse(data.data).text() : "";
+    }
+
+    private static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible view whose id name or text is the given one. */
+    private View find(String key) {
+        List<View> found = new ArrayList<>();
+        collect(root(), key, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private void collect(View view, String key, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (key.equals(view.getId() > 0 ? name(view.getId()) : null)
+                || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            found.add(clickable.isClickable() ? clickable : view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), key, found);
+            }
+        }
+    }
+}
