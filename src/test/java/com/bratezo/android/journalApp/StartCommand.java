@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,7 +122,7 @@ public class StartCommand {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followStartedActivities();
             StringBuilder now = new StringBuilder();
             print(root(), now);
@@ -200,11 +201,11 @@ public class StartCommand {
         }
     }
 
-    /** The visible view whose id name or text is the given one. */
+    /** The visible view whose id name or text is the given one, the last drawn (topmost) if several. */
     private View find(String key) {
         List<View> found = new ArrayList<>();
         collect(root(), key, found);
-        return found.isEmpty() ? null : found.get(0);
+        return found.isEmpty() ? null : found.get(found.size() - 1); // the topmost one
     }
 
     private void collect(View view, String key, List<View> found) {
@@ -212,7 +213,7 @@ public class StartCommand {
             return;
         }
         if (key.equals(view.getId() > 0 ? name(view.getId()) : null)
-                || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+                || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim().replaceAll("\\s+", " ")))) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();

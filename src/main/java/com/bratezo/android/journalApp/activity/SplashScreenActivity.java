@@ -10,7 +10,7 @@ import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.error.ErrorButton;
 import com.bratezo.android.journalApp.error.ErrorManager;
-import com.bratezo.wol.client.android.data.manager.ImportManager;
+import com.bratezo.wol.client.android.data.http.UpdateManager;
 import com.bratezo.wol.client.android.data.service.JournalService;
 import com.bratezo.wol.client.android.error.AppErrorCode;
 import com.bratezo.wol.client.android.notification.EventList;
@@ -25,7 +25,7 @@ public class SplashScreenActivity extends Activity {
     private static final String TAG = SplashScreenActivity.class.getSimpleName();
 
     @Inject
-    protected ImportManager importManager;
+    protected UpdateManager updateManager;
     @Inject
     protected JournalService journalService;
     @Inject
@@ -70,11 +70,14 @@ public class SplashScreenActivity extends Activity {
         notificationCenter.unSubscribeFromNotification(journalListError);
     }
 
-    /** The theme only reports success (the home pages redraw on it), so the journal list decides when to go on. */
+    /**
+     * The first download, as the hourly update does it: the journal list and the theme first, then the society's and
+     * every journal's feeds in the background; the journal list decides when to go on (the theme only reports success).
+     */
     private void update() {
         Log.d(TAG, "update()");
-        importManager.updateDynamicThemeFeed();
-        importManager.updateJournalList();
+        updateManager.updateHomePageFeeds();
+        updateManager.updateFeeds();
     }
 
     private void openMainActivity() {

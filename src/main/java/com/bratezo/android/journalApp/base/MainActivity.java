@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity {
     public void closeSmartphoneMenu() {
         if (smartphoneMenu != null && smartphoneMenu.isShown()) {
             smartphoneMenu.setShown(false);
-            getSupportFragmentManager().beginTransaction().hide(smartphoneMenu).commit();
+            getSupportFragmentManager().beginTransaction().remove(smartphoneMenu).commit();
         }
     }
 
@@ -319,12 +319,9 @@ public class MainActivity extends FragmentActivity {
         } else if (DeviceUtils.isLandscape(this)) {
             popupWindow.show(anchor);
         } else {
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            if (smartphoneMenu == null) {
-                smartphoneMenu = new SmartphoneMenuFragment();
-                ft.add(R.id.smartphone_menu_container, smartphoneMenu, null);
-            }
-            ft.show(smartphoneMenu).commit();
+            // a new menu each time: it loads the current journal's feeds when its view is created
+            smartphoneMenu = new SmartphoneMenuFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.smartphone_menu_container, smartphoneMenu, null).commit();
             smartphoneMenu.setShown(true);
         }
     }
