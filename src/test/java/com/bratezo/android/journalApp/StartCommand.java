@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.urbanairship.AirshipReceiver;
 import com.urbanairship.push.PushMessage;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,12 +76,7 @@ public class StartCommand {
         try {
             switch (words[0]) {
                 case "tap":
-                    View view = find(line.substring(4).trim());
-                    if (view == null) {
-                        System.out.println("no such view");
-                    } else if (!view.performClick()) {
-                        view.performLongClick();
-                    }
+                    tap(find(line.substring(4).trim()));
                     break;
                 case "type":
                     ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -96,6 +94,49 @@ public class StartCommand {
             }
         } catch (RuntimeException e) {
             System.out.println("error: " + e);
+        }
+    }
+
+    /** A link of a web page, tapped through the page's web view client. */
+    private static class Link extends View {
+        private final WebView webView;
+        private final String url;
+
+        Link(WebView webView, String url) {
+            super(webView.getContext());
+            this.webView = webView;
+            this.url = url;
+        }
+
+        @Override
+        public boolean performClick() {
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+            return true;
+        }
+    }
+
+    /** A tap on a list item goes to its list; any other goes to the view or the nearest clickable parent. */
+    private static void tap(View view) {
+        if (view instanceof Link) {
+            view.performClick();
+            return;
+        }
+        for (View child = view; view != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        View clickable = view;
+        while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        if (clickable == null) {
+            System.out.println("no such view");
+        } else if (!clickable.performClick()) {
+            clickable.performLongClick();
         }
     }
 
@@ -189,8 +230,19 @@ public class StartCommand {
     }
 
     private static String html(WebView view) {
+        Document page = page(view);
+        return page != null ? page.text() : "";
+    }
+
+    /** The page a web view shows, less what its styles hide. */
+    private static Document page(WebView view) {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf(view).getLastLoadDataWithBaseURL();
-        return data != null ? Jsoup.parse(data.data).text() : "";
+        if (data == null) {
+            return null;
+        }
+        Document page = Jsoup.parse(data.data);
+        page.select("[style~=display:\\s*none]").remove();
+        return page;
     }
 
     private static String name(int id) {
@@ -214,11 +266,15 @@ public class StartCommand {
         }
         if (key.equals(view.getId() > 0 ? name(view.getId()) : null)
                 || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim().replaceAll("\\s+", " ")))) {
-            View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-                clickable = (View) clickable.getParent();
+            found.add(view);
+        }
+        Document page = view instanceof WebView ? page((WebView) view) : null;
+        if (page != null) {
+            for (Element link : page.select("a[href]")) {
+                if (key.equalsIgnoreCase(link.text().trim())) {
+                    found.add(new Link((WebView) view, link.attr("href")));
+                }
             }
-            found.add(clickable.isClickable() ? clickable : view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

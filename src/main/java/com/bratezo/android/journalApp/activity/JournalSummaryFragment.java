@@ -558,6 +558,7 @@ public class JournalSummaryFragment extends JournalFragment implements Journal {
         ft.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up);
       }
       ft.show(fragment).commitAllowingStateLoss();
+      getChildFragmentManager().executePendingTransactions();
       fragment.dispatchOnShow();
     }
 
