@@ -69,10 +69,6 @@ public class Fragment {
         return mView;
     }
 
-    public final FragmentManager getFragmentManager() {
-        return mFragmentManager;
-    }
-
     public final FragmentManager getChildFragmentManager() {
         return mChildFragmentManager;
     }

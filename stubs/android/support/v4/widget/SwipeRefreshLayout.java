@@ -40,10 +40,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         mRefreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     private boolean canChildScrollUp() {
         View child = getChildCount() > 0 ? getChildAt(0) : null;
         if (mChildScrollUpCallback != null) {

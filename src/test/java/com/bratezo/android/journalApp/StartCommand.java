@@ -2,6 +2,9 @@ package com.bratezo.android.journalApp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -71,7 +74,7 @@ public class StartCommand {
         }
     }
 
-    private void run(String line) {
+    private void run(String line) throws PendingIntent.CanceledException {
         String[] words = line.split(" ", 3);
         try {
             switch (words[0]) {
@@ -87,10 +90,15 @@ public class StartCommand {
                 case "push":
                     push(line.substring(4).trim());
                     break;
+                case "open":
+                    List<Notification> posted = shadowOf(RuntimeEnvironment.getApplication()
+                            .getSystemService(NotificationManager.class)).getAllNotifications();
+                    posted.get(posted.size() - 1).contentIntent.send();
+                    break;
                 case "wait":
                     break;
                 default:
-                    System.out.println("commands: tap <text|id>, type <id> <text>, back, push <alert>|key=value..., wait, quit");
+                    System.out.println("commands: tap <text|id>, type <id> <text>, back, push key=value..., open (the last notification), wait, quit");
             }
         } catch (RuntimeException e) {
             System.out.println("error: " + e);

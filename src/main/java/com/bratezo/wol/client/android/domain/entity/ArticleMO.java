@@ -185,10 +185,6 @@ public class ArticleMO extends BaseMO {
         this.publicationDate = publicationDate;
     }
 
-    public String getFirstOnlineDate() {
-        return firstOnlineDate;
-    }
-
     public void setFirstOnlineDate(final String firstOnlineDate) {
         this.firstOnlineDate = firstOnlineDate;
     }
@@ -267,13 +263,5 @@ public class ArticleMO extends BaseMO {
 
     public void setKeywords(final String keywords) {
         this.keywords = keywords;
-    }
-
-    public List<FigureMO> getFigures() {
-        return figures;
-    }
-
-    public List<SupportingInfoMO> getSupportingInfos() {
-        return supportingInfos;
     }
 }

@@ -61,16 +61,5 @@ public class IssueMO extends DownloadableItemMO {
         return publicationDate;
     }
 
-    public String getVolume() {
-        return volume;
-    }
-
-    public String getIssueNumber() {
-        return issueNumber;
-    }
-
     /** Display date of the cover, e.g. "March 2019". */
-    public String getCoverDate() {
-        return coverDate;
-    }
 }

@@ -68,10 +68,6 @@ public class LoginDetailsMO {
         this.data = data;
     }
 
-    public TPSSiteMO getTpsSite() {
-        return tpsSite;
-    }
-
     public void setTpsSite(final TPSSiteMO tpsSite) {
         this.tpsSite = tpsSite;
     }
