@@ -114,6 +114,7 @@ public class StartCommand {
             super(webView.getContext());
             this.webView = webView;
             this.url = url;
+            setClickable(true);
         }
 
         @Override
@@ -123,29 +124,23 @@ public class StartCommand {
         }
     }
 
-    /** A tap on a list item goes to its list; any other goes to the view or the nearest clickable parent. */
+    /** A tap goes to the view or its nearest clickable parent, or else to the list holding it as an item. */
     private static void tap(View view) {
-        if (view instanceof Link) {
-            view.performClick();
-            return;
-        }
-        for (View child = view; view != null && child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable()) {
+                if (!target.performClick()) {
+                    target.performLongClick();
+                }
+                return;
+            }
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return;
             }
         }
-        View clickable = view;
-        while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
-        }
-        if (clickable == null) {
-            System.out.println("no such view");
-        } else if (!clickable.performClick()) {
-            clickable.performLongClick();
-        }
+        System.out.println("no such view");
     }
 
     /** Delivers a push as Airship's SDK would: a broadcast to the app's receiver. */
