@@ -1,7 +1,8 @@
 // Content-server stand-in (the real content server is not part of this project): a small HTTP server of the JDK
 // (com.sun.net.httpserver) on a free loopback port, started in-process by the tests and the start command; the app is
 // pointed at it with Settings.setCurrentServer(server.getHost()). Every feed and zip is computed from DataSet (Feeds).
-// Its sign-in service ships no account: it accepts only what a test registers here. Shapes: /work/CONTRACT.md.
+// Its sign-in service ships no account: it accepts only what a test registers here. The shapes are those the app's
+// parsers and listeners read.
 package com.bratezo.contentserver;
 
 import com.bratezo.contentserver.DataSet.Article;

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Signs in through the content server (requests and answers: CONTRACT.md "Sign-in"). An accepted sign-in is kept as a
+ * Signs in through the content server (GET requests, JSON answers, 403 when refused). An accepted sign-in is kept as a
  * LoginDetailsMO whose userID the network layer sends back on every request.
  */
 public class AuthorizationServiceImpl implements AuthorizationService {

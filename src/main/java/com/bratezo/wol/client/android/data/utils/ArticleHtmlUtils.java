@@ -20,7 +20,7 @@ public final class ArticleHtmlUtils {
     private static final Pattern ENTITY = Pattern.compile("&(#[0-9]+|#[xX][0-9a-fA-F]+|[a-zA-Z][a-zA-Z0-9]*);");
     /** Entities that must stay escaped for the text to remain HTML. */
     private static final Pattern MARKUP_ENTITY = Pattern.compile("&(lt|gt|amp|quot|apos|#0*(34|38|39|60|62)|#[xX]0*(22|26|27|3[cCeE]));");
-    /** The full text in an unpacked article zip (CONTRACT.md "Zips"). */
+    /** The full text at the root of an unpacked article zip, its figures in figures/. */
     private static final String ARTICLE_HTML = "article.html";
 
     private ArticleHtmlUtils() {
