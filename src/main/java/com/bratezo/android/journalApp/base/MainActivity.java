@@ -31,8 +31,10 @@ import com.bratezo.wol.client.android.notification.ParamsBuilder;
 import com.bratezo.wol.client.android.notification.ParamsReader;
 import com.bratezo.wol.client.android.settings.Settings;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -55,7 +57,7 @@ public class MainActivity extends FragmentActivity {
     private TabletMenu tabletMenu;
     private PopupWindows popupWindow;
     private MenuListener menu;
-    private Fragment overlay;
+    private final Deque<Fragment> overlays = new ArrayDeque<>();
     private String tabBeforeSearch = JournalSummaryFragment.JOURNALS;
     private final List<NotificationProcessor> processors = new ArrayList<>();
 
@@ -158,7 +160,9 @@ public class MainActivity extends FragmentActivity {
         } else if (tabletMenu != null && drawerLayout.isDrawerVisible(findView(R.id.tablet_menu_drawer))) {
             tabletMenu.changeVisibleStatus();
         } else if (closeOverlay()) {
-            setupPanel(journal.getActiveTabId());
+            if (overlays.isEmpty()) {
+                setupPanel(journal.getActiveTabId());
+            }
         } else if (JournalSummaryFragment.SEARCH_REQUEST.equals(journal.getActiveTabId())) {
             leaveSearchForm();
         } else if (!journal.isJournalsShown()) {
@@ -194,7 +198,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public boolean isFragmentOnTop(Fragment fragment) {
-        return overlay == null && (smartphoneMenu == null || !smartphoneMenu.isShown()) && fragment.isVisible();
+        return overlays.isEmpty() && (smartphoneMenu == null || !smartphoneMenu.isShown()) && fragment.isVisible();
     }
 
     public void navigateToJournalsHome() {
@@ -310,7 +314,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private boolean isHomeShown() {
-        return overlay == null && journal.isJournalsShown();
+        return overlays.isEmpty() && journal.isJournalsShown();
     }
 
     private void showMenu(View anchor) {
@@ -331,7 +335,9 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void navigateToTab(String tabId) {
-        closeOverlay();
+        while (closeOverlay()) {
+            // back to the tab host
+        }
         // the search form brings its own panel
         navigationPanel.getView().setVisibility(
                 JournalSummaryFragment.SEARCH_REQUEST.equals(tabId) ? View.GONE : View.VISIBLE);
@@ -392,24 +398,24 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    /** Shows a screen (article viewer, society feed) over the tab host, in place of any other one. */
-    private void showOverlay(Fragment fragment) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction().hide(journal);
-        if (overlay != null) {
-            ft.remove(overlay);
-        }
-        ft.add(R.id.main_overlay, fragment, null).commit();
-        overlay = fragment;
+    /**
+     * Shows a screen (article viewer, figures, issue TOC, society feed) over the tab host or the screen shown before;
+     * back closes it and shows the one below again (onHiddenChanged(false), where it sets up the panel again).
+     */
+    public void showOverlay(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().hide(overlays.isEmpty() ? journal : overlays.peek())
+                .add(R.id.main_overlay, fragment, null).commit();
+        overlays.push(fragment);
         navigationPanel.getView().setVisibility(View.VISIBLE);
         getSupportFragmentManager().executePendingTransactions();
     }
 
     private boolean closeOverlay() {
-        if (overlay == null) {
+        if (overlays.isEmpty()) {
             return false;
         }
-        getSupportFragmentManager().beginTransaction().remove(overlay).show(journal).commit();
-        overlay = null;
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction().remove(overlays.pop());
+        ft.show(overlays.isEmpty() ? journal : overlays.peek()).commit();
         getSupportFragmentManager().executePendingTransactions();
         return true;
     }
