@@ -185,7 +185,7 @@ public final class ContentServer {
             case "restrictedStatus.feed": return article == null ? null : Feeds.tag("restrictedStatus", null,
                     "doi", doi, "restricted", String.valueOf(article.restricted && !granted));
             case "article.zip": return article == null ? null : article.restricted && !granted ? (Object) 403
-                    : Feeds.articleZip(article);
+                    : feeds.articleZip(article);
             case "issue.zip": return feeds.issueZip(doi, granted);
             case "vIssue.zip": return feeds.vIssueZip(doi, granted);
             case "search.feed": return feeds.search(p);

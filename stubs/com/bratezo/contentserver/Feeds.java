@@ -115,7 +115,7 @@ final class Feeds {
                 "archiveSizeMb", sizeMb(articles(g)), "lastModified", DATE);
     }
 
-    private static String sizeMb(final List<Article> articles) {
+    private String sizeMb(final List<Article> articles) {
         return String.format(Locale.US, "%.2f", Math.max(0.01, zip("", articles, false).length / 1048576.0));
     }
 
@@ -199,8 +199,9 @@ final class Feeds {
                 + esc(journal(a.journal).title) + ", 2015.</li></ol>";
     }
 
-    /** Article zip: {@code article.html} and {@code figures/figure1.png} at its root. */
-    static byte[] articleZip(final Article a) {
+    /** Article zip: {@code article.html}, {@code info.xml} (the article info feed's document) and
+     * {@code figures/figure1.png} at its root. */
+    byte[] articleZip(final Article a) {
         return zip(null, Collections.singletonList(a), true);
     }
 
@@ -217,7 +218,7 @@ final class Feeds {
     }
 
     /** With a toc (an issue zip) each article gets its folder; without, the one article is at the root. */
-    private static byte[] zip(final String toc, final List<Article> articles, final boolean granted) {
+    private byte[] zip(final String toc, final List<Article> articles, final boolean granted) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             if (toc != null) {
@@ -229,6 +230,8 @@ final class Feeds {
                     String folder = toc == null ? "" : fileName(a.doi) + "/";
                     zip.putNextEntry(new ZipEntry(folder + "article.html"));
                     zip.write(html(a).getBytes(StandardCharsets.UTF_8));
+                    zip.putNextEntry(new ZipEntry(folder + "info.xml"));
+                    zip.write(article(a, true).getBytes(StandardCharsets.UTF_8));
                     zip.putNextEntry(new ZipEntry(folder + "figures/figure1.png"));
                     zip.write(png());
                 }
@@ -349,7 +352,7 @@ final class Feeds {
     String advertisement() {
         String html = "<html><body><h2>Stand-in Society</h2><p>Join the society: members read every journal.</p>"
                 + "</body></html>";
-        return tag("advertisement", tag("inAppContent", tag("content", "<![CDATA[3]]>"), "key", "frequency")
+        return tag("advertisement", tag("inAppContent", tag("content", "<![CDATA[2]]>"), "key", "frequency")
                 + tag("inAppContent", tag("content", "<![CDATA[" + html + "]]>"), "key", "html"));
     }
 

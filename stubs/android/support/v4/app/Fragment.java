@@ -69,6 +69,14 @@ public class Fragment {
         return mView;
     }
 
+    public final FragmentManager getFragmentManager() {
+        return mFragmentManager;
+    }
+
+    public final Fragment getParentFragment() {
+        return mFragmentManager == null ? null : mFragmentManager.mParent;
+    }
+
     public final FragmentManager getChildFragmentManager() {
         return mChildFragmentManager;
     }

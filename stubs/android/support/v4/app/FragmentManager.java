@@ -22,7 +22,7 @@ public class FragmentManager implements LayoutInflater.Factory2 {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     private final FragmentActivity mHost;
-    private final Fragment mParent;
+    final Fragment mParent;
     private final ArrayList<Fragment> mAdded = new ArrayList<>();
     private final ArrayList<Runnable> mPending = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -95,10 +96,13 @@ public class StartCommand {
                             .getSystemService(NotificationManager.class)).getAllNotifications();
                     posted.get(posted.size() - 1).contentIntent.send();
                     break;
+                case "swipe":
+                    swipe(root(), line.endsWith("back") ? -1 : 1);
+                    break;
                 case "wait":
                     break;
                 default:
-                    System.out.println("commands: tap <text|id>, type <id> <text>, back, push key=value..., open (the last notification), wait, quit");
+                    System.out.println("commands: tap <text|id>, type <id> <text>, swipe [back], back, push key=value..., open (the last notification), wait, quit");
             }
         } catch (RuntimeException e) {
             System.out.println("error: " + e);
@@ -141,6 +145,23 @@ public class StartCommand {
             }
         }
         System.out.println("no such view");
+    }
+
+    /** Turns the first visible pager found to its next (or previous) page. */
+    private static boolean swipe(View view, int step) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ViewPager) {
+            ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + step);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (swipe(((ViewGroup) view).getChildAt(i), step)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Delivers a push as Airship's SDK would: a broadcast to the app's receiver. */

@@ -1,13 +1,17 @@
 package com.bratezo.android.journalApp.adapter;
 
 import android.content.Context;
+import android.widget.ArrayAdapter;
 
 import com.bratezo.android.journalApp.MainApplication;
 
-/** The adapter of the reference list in the article viewer. Not written yet. */
-public class ReferencesAdapter {
+import java.util.List;
 
-    public ReferencesAdapter(Context context) {
+/** The references of an article in the article viewer's info. */
+public class ReferencesAdapter extends ArrayAdapter<String> {
+
+    public ReferencesAdapter(Context context, List<String> references) {
+        super(context, android.R.layout.simple_list_item_1, references);
         MainApplication.get(context).getAppComponent().inject(this);
     }
 }

@@ -1,10 +1,15 @@
 package com.bratezo.android.journalApp.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.bratezo.android.journalApp.R;
 
 import com.bratezo.wol.client.android.data.manager.ImportManager;
 import com.bratezo.wol.client.android.data.service.ArticleService;
 import com.bratezo.wol.client.android.data.service.JournalService;
+import com.bratezo.wol.client.android.domain.entity.ArticleMO;
 import com.bratezo.wol.client.android.journalApp.theme.Theme;
 import com.bratezo.wol.client.android.settings.Environment;
 
@@ -34,5 +39,14 @@ public class EmailSender {
         this.mArticleService = articleService;
         this.mJournalService = journalService;
         this.importManager = importManager;
+    }
+
+    /** An e-mail of the article: its title as the subject; its title, authors, journal and DOI link as the text. */
+    public void sendArticle(Activity activity, ArticleMO article) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, article.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, mContext.getString(R.string.email_article_text, article.getTitle(),
+                        article.getSimpleAuthorList(), article.getTocHeading3(), article.getDoi()));
+        activity.startActivity(intent);
     }
 }

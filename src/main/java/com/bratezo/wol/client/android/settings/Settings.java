@@ -15,6 +15,9 @@ public interface Settings {
 
     float getArticleFontSize();
 
+    /** Posts SETTINGS_CHANGED with setting_name "article_font_size". */
+    void setArticleFontSize(float fontSize);
+
     boolean isAuthorized();
 
     String getAccessCode();
@@ -75,4 +78,6 @@ public interface Settings {
 
     /** Keeps an entry of the advertisement feed (pref "advertisement_" + key). */
     void setAdvertisementContent(String key, String content);
+
+    String getAdvertisementContent(String key);
 }

@@ -59,7 +59,12 @@ public class SettingsImpl implements Settings {
 
     @Override
     public float getArticleFontSize() {
-        return preferences.getFloat("article_font_size", 18f);
+        return Float.parseFloat(preferences.getString("article_font_size", "18"));
+    }
+
+    @Override
+    public void setArticleFontSize(final float fontSize) {
+        change("article_font_size", getArticleFontSize(), fontSize);
     }
 
     @Override
@@ -212,6 +217,11 @@ public class SettingsImpl implements Settings {
     @Override
     public void setAdvertisementContent(final String key, final String content) {
         change("advertisement_" + key, preferences.getString("advertisement_" + key, null), content);
+    }
+
+    @Override
+    public String getAdvertisementContent(final String key) {
+        return preferences.getString("advertisement_" + key, null);
     }
 
     private void change(final String key, final Object oldValue, final Object value) {

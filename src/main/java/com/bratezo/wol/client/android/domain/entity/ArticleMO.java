@@ -264,4 +264,12 @@ public class ArticleMO extends BaseMO {
     public void setKeywords(final String keywords) {
         this.keywords = keywords;
     }
+
+    public List<FigureMO> getFigures() {
+        return figures;
+    }
+
+    public List<SupportingInfoMO> getSupportingInfos() {
+        return supportingInfos;
+    }
 }

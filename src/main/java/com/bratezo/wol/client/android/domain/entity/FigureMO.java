@@ -34,4 +34,16 @@ public class FigureMO {
     public String getTitle() {
         return title;
     }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getTable() {
+        return table;
+    }
 }

@@ -82,6 +82,19 @@ public class IssueLoadNotificationProcessor implements NotificationProcessor {
         return new File(articlesDir, articleDoi.getArticleZipCompatibleValue());
     }
 
+    /** The unpacked folder holding the article's article.html: its own zip's, or its folder in a downloaded issue; or null. */
+    public File findArticleDir(final DOI articleDoi) {
+        File dir = getArticleDir(articleDoi);
+        File[] issues = issuesDir.listFiles();
+        for (int i = 0; !new File(dir, ARTICLE_HTML).exists(); i++) {
+            if (issues == null || i >= issues.length) {
+                return null;
+            }
+            dir = new File(issues[i], articleDoi.getArticleZipCompatibleValue());
+        }
+        return dir;
+    }
+
     public void removeIssueFiles(final DownloadableItemMO issue) {
         FileUtils.deleteQuietly(getIssueDir(issue));
     }
@@ -164,6 +177,8 @@ public class IssueLoadNotificationProcessor implements NotificationProcessor {
             service.setIssueUpdating(doi, false);
         }
     }
+
+    private static final String ARTICLE_HTML = "article.html";
 
     private static Map<String, Object> params(final DownloadableItemMO issue) {
         Map<String, Object> params = new HashMap<>();

@@ -1,0 +1,98 @@
+package com.bratezo.android.journalApp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.base.MainActivity;
+import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.notification.EventList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.Supplier;
+
+/** The article viewer as the article lists open it. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleViewFragmentTest {
+
+    @Rule
+    public StandInServerRule standIn = new StandInServerRule();
+
+    @Test
+    public void aDownloadedVirtualIssueOpensOnItsArticleAndSwipingReachesTheNext() {
+        standIn.loadJournals();
+        standIn.await(EventList.VIRTUAL_ISSUE_LIST_UPDATED, standIn.importManager::updateVirtualIssueList);
+        standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigateToJournalVirtualIssues();
+        View download = idleUntil(() -> main.findViewById(R.id.issue_download_button));
+        download.performClick();
+        TextView status = main.findViewById(R.id.issue_status);
+        idleUntil(() -> "Downloaded".contentEquals(status.getText()) ? status : null);
+        View tile = main.findViewById(R.id.issue_title);
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+
+        TextView number = idleUntil(() -> main.findViewById(R.id.article_view_page_number));
+        assertEquals("Article 1 of 3", number.getText().toString());
+        idleUntil(() -> page(main).contains("Tidal Currents in Shallow Bays") ? number : null);
+        ((ViewPager) main.findViewById(R.id.article_view_pager)).setCurrentItem(1);
+        idleUntil(() -> page(main).contains("Coral Reef Recovery Rates") ? number : null);
+        assertEquals("Article 2 of 3", number.getText().toString());
+    }
+
+    @Test
+    public void aRestrictedArticleWithoutAccessShowsItsAbstractAndAsksForAccess() {
+        standIn.loadJournals();
+        standIn.await(EventList.SEARCH_RESULT_SUCCESS, () -> standIn.importManager.searchOnline("q=%22sediment%22"));
+        standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DOI restricted = new DOI("10.5555/jmr.1212");
+        main.openArticles(Collections.singletonList(restricted), restricted, "Search", false);
+
+        idleUntil(() -> page(main).contains("needs access") ? main : null);
+        assertTrue(page(main).contains("A study of sediment cores drilled from the deep sea floor."));
+        WebView web = main.findViewById(R.id.article_web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "getaccess://");
+        assertEquals(GetAccessDialogFragment.class.getName(), idleUntil(() -> shadowOf(main).getNextStartedActivity())
+                .getComponent().getClassName());
+    }
+
+    private static String page(MainActivity main) {
+        WebView web = main.findViewById(R.id.article_web_view);
+        return web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""
+                : shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static <T> T idleUntil(final Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        T result;
+        while ((result = value.get()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return result;
+    }
+}
