@@ -1,12 +1,18 @@
 package com.bratezo.android.journalApp.fragment.access;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
 import com.bratezo.wol.client.android.data.utils.AANHelper;
 import com.bratezo.wol.client.android.journalApp.theme.Theme;
 
 import javax.inject.Inject;
 
-/** Get Access dialog, screen D; for now its injected fields only. */
+/** Get Access dialog, screen D: access was granted; continue closes the dialog. */
 public class ScreenDFragment extends AbstractScreenFragment {
 
     @Inject
@@ -17,6 +23,12 @@ public class ScreenDFragment extends AbstractScreenFragment {
     @Override
     protected void injectMembersWithoutViews(final JasAppComponent appComponent) {
         appComponent.inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return messageView(inflater, container, getString(R.string.access_granted), R.string.access_continue,
+                v -> getAccessDialogFragment().finish());
     }
 
     @Override

@@ -100,7 +100,7 @@ public class InAppBillingServiceImpl implements InAppBillingService {
         this.checkout = checkout;
     }
 
-    /** Requests the subscription list feed, and the store's prices of the stored subscriptions. */
+    /** Requests the subscription list feed, and the store's prices of the stored subscriptions (else the feed's stay). */
     @Override
     public void updateSubscriptionList() {
         mImportManager.updateSubscriptionList();
@@ -120,18 +120,14 @@ public class InAppBillingServiceImpl implements InAppBillingService {
                 for (Sku sku : skus) {
                     prices.put(sku.code, sku.price);
                 }
-                boolean allPriced = true;
                 for (SubscriptionMO subscription : subscriptions) {
                     String price = prices.get(subscription.getUid());
-                    if (price == null) {
-                        allPriced = false;
-                    } else {
+                    if (price != null) {
                         subscription.setPrice(price);
                         mSubscriptionDao.save(subscription);
                     }
                 }
-                send(allPriced ? EventList.SUBSCRIPTION_LIST_PRICES_UPDATED_SUCCESS
-                        : EventList.SUBSCRIPTION_LIST_PRICES_UPDATED_ERROR, new HashMap<String, Object>());
+                send(EventList.SUBSCRIPTION_LIST_PRICES_UPDATED_SUCCESS, new HashMap<String, Object>());
             }
 
             @Override
