@@ -155,7 +155,7 @@ final class Feeds {
                 + text("keywords", a.keywords);
         if (full) {
             inner += tag("figures", tag("figure", text("caption", "Figure 1. Site map."), "id", "f1",
-                    "title", "Figure 1", "image", img("figure1"))
+                    "title", "Figure 1", "image", "figures/figure1.png")
                     + tag("figure", text("caption", "Table 1. Measurements.") + text("table", TABLE), "id", "t1",
                     "title", "Table 1"))
                     + tag("supportingInfos", tag("supportingInfo", null, "title", "Supporting data",

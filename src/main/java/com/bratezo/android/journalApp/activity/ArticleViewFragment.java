@@ -124,10 +124,16 @@ public class ArticleViewFragment extends JournalFragment
         return currentPage != null ? currentPage.getArticleComponent() : null;
     }
 
+    /** Opens the figure viewer over the article on the figure, with the article's other figures and tables. */
     @Override
     public void showFigure(FigureMO figure) {
+        ArticleComponent component = getCurrentArticleComponent();
+        ArrayList<FigureMO> figures = new ArrayList<>(component.getArticle().getFigures());
+        ((MainActivity) getActivity()).showOverlay(
+                FiguresFragment.newInstance(figures, figures.indexOf(figure), component.getArticleDir()));
     }
 
+    /** The figure viewer has no way back to the figure in the text: nothing calls this. */
     @Override
     public void scrollToFigure(FigureMO figure) {
     }

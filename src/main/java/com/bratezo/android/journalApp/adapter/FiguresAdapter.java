@@ -1,13 +1,57 @@
 package com.bratezo.android.journalApp.adapter;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.bratezo.android.journalApp.MainApplication;
+import com.bratezo.android.journalApp.fragment.figures.FigureFragment;
+import com.bratezo.android.journalApp.fragment.figures.FigureImageFragment;
+import com.bratezo.android.journalApp.fragment.figures.FigureTableFragment;
+import com.bratezo.wol.client.android.domain.entity.FigureMO;
 
-/** The adapter of the figure list in the article viewer. Not written yet. */
-public class FiguresAdapter {
+import java.io.File;
+import java.util.List;
 
-    public FiguresAdapter(Context context) {
+/** The pages of the figure viewer: an image page for a figure, an HTML page for a table. */
+public class FiguresAdapter extends FragmentStatePagerAdapter {
+
+    private final List<FigureMO> figures;
+    private final File articleDir;
+    private FigureFragment currentPage;
+
+    public FiguresAdapter(Context context, FragmentManager fm, List<FigureMO> figures, File articleDir) {
+        super(fm);
         MainApplication.get(context).getAppComponent().inject(this);
+        this.figures = figures;
+        this.articleDir = articleDir;
+    }
+
+    public FigureMO getFigure(int position) {
+        return figures.get(position);
+    }
+
+    public FigureFragment getCurrentPage() {
+        return currentPage;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        FigureMO figure = figures.get(position);
+        return FigureFragment.withFigure(figure.getTable() == null ? new FigureImageFragment() : new FigureTableFragment(),
+                figure, articleDir);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        currentPage = (FigureFragment) super.instantiateItem(container, position);
+        return currentPage;
+    }
+
+    @Override
+    public int getCount() {
+        return figures.size();
     }
 }

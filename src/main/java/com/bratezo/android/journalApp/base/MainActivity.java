@@ -74,6 +74,7 @@ public class MainActivity extends FragmentActivity {
         navigationPanel.setMenuOnClickListener(this::showMenu);
         navigationPanel.setHomeOnClickListener(v -> navigateToJournalsHome());
         navigationPanel.setBackOnClickListener(v -> onBackPressed());
+        navigationPanel.setCloseOnClickListener(v -> onBackPressed());
         navigationPanel.setSearchOnClickListener(v -> navigateToJournalSearchResultAndShowSearchMenu());
 
         if (DeviceUtils.isTablet(this)) {

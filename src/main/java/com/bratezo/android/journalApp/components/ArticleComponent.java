@@ -62,6 +62,7 @@ public class ArticleComponent {
     private FiguresHandler figuresHandler;
     private Runnable authorsListener;
     private ArticleMO article;
+    private File articleDir;
     private List<String> references = new ArrayList<>();
     private String message;
     private boolean requested;
@@ -97,6 +98,11 @@ public class ArticleComponent {
         return article;
     }
 
+    /** @return the unpacked folder of the full text shown (figure paths are relative to it), or null */
+    public File getArticleDir() {
+        return articleDir;
+    }
+
     /** @return the texts of the full text's references */
     public List<String> getReferences() {
         return references;
@@ -120,9 +126,9 @@ public class ArticleComponent {
     private void render() {
         host.onRenderStarted();
         article = articleService.getArticleQuietly(doi);
-        File dir = articleFiles.findArticleDir(doi);
-        if (dir != null) {
-            renderFullText(dir);
+        articleDir = articleFiles.findArticleDir(doi);
+        if (articleDir != null) {
+            renderFullText(articleDir);
         } else if (article == null) {
             load(host.getContext().getString(R.string.article_not_found), "");
         } else if (article.isRestricted()) {

@@ -1,6 +1,7 @@
 package com.bratezo.android.journalApp.controller;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -12,5 +13,9 @@ public class FigureViewerImageLoaderHelper {
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
         FigureViewerImageLoader.getInstance()
                 .init(new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).build());
+    }
+
+    public void displayImage(String uri, ImageView imageView) {
+        FigureViewerImageLoader.getInstance().displayImage(uri, imageView);
     }
 }

@@ -3,6 +3,7 @@ package com.bratezo.android.journalApp.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.bratezo.android.journalApp.R;
 
@@ -10,6 +11,9 @@ import com.bratezo.wol.client.android.data.manager.ImportManager;
 import com.bratezo.wol.client.android.data.service.ArticleService;
 import com.bratezo.wol.client.android.data.service.JournalService;
 import com.bratezo.wol.client.android.domain.entity.ArticleMO;
+import com.bratezo.wol.client.android.domain.entity.FigureMO;
+
+import java.io.File;
 import com.bratezo.wol.client.android.journalApp.theme.Theme;
 import com.bratezo.wol.client.android.settings.Environment;
 
@@ -47,6 +51,17 @@ public class EmailSender {
                 .putExtra(Intent.EXTRA_SUBJECT, article.getTitle())
                 .putExtra(Intent.EXTRA_TEXT, mContext.getString(R.string.email_article_text, article.getTitle(),
                         article.getSimpleAuthorList(), article.getTocHeading3(), article.getDoi()));
+        activity.startActivity(intent);
+    }
+
+    /** An e-mail of a figure: its title as the subject, its caption (and a table's HTML) as the text, the image attached. */
+    public void sendFigure(Activity activity, FigureMO figure, File image) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(image != null ? "image/png" : "text/html")
+                .putExtra(Intent.EXTRA_SUBJECT, figure.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, figure.getCaption() + (figure.getTable() != null ? "\n" + figure.getTable() : ""));
+        if (image != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+        }
         activity.startActivity(intent);
     }
 }

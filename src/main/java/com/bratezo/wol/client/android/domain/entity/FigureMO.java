@@ -4,11 +4,13 @@ import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
+import java.io.Serializable;
+
 /**
  * A figure or table of an article: {@code <figure>} of the article info feed.
  */
 @Root(name = "figure")
-public class FigureMO {
+public class FigureMO implements Serializable {
 
     @Attribute(name = "id", required = false)
     private String id;
