@@ -5,7 +5,10 @@ import android.os.Bundle;
 
 import com.bratezo.android.journalApp.MainApplication;
 
-/** The articles of a special section. Not written yet. */
+/**
+ * Only JasAppComponent names it and nothing starts it: a special section's articles show in MainActivity, as
+ * SpecialSectionArticlesFragment over the tabs (SocietyNavigationPanel.setupSpecialSectionArticles is MainActivity's panel).
+ */
 public class SpecialSectionArticlesActivity extends Activity {
 
     @Override

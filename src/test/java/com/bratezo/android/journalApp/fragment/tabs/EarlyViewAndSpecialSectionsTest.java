@@ -1,0 +1,98 @@
+package com.bratezo.android.journalApp.fragment.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.bratezo.android.journalApp.base.MainActivity;
+import com.bratezo.android.journalApp.fragment.SocietyNavigationPanel;
+import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.notification.EventList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/** The Early View tab and the Special Sections tab of the current journal, from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class EarlyViewAndSpecialSectionsTest {
+
+    @Rule
+    public StandInServerRule standIn = new StandInServerRule();
+
+    @Test
+    public void earlyViewListsTheJournalsEarlyViewArticlesAndASpecialSectionListsItsArticles() {
+        standIn.loadJournals();
+        standIn.await(EventList.EARLY_VIEW_FEED_UPDATED, standIn.importManager::updateEarlyViewFeed);
+        standIn.await(EventList.SPECIAL_SECTIONS_UPDATED, standIn.importManager::updateSpecialSections);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.navigateToJournalEarlyView();
+        String earlyView = idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Whale Song Patterns"));
+        assertTrue(earlyView, earlyView.contains("Microplastics in Estuaries"));
+
+        main.navigateToJournalSpecialSectionList();
+        ListView sections = idleUntil(() -> shownList(main.getWindow().getDecorView()));
+        assertEquals(1, sections.getAdapter().getCount());
+        assertEquals("Editor's Choice", sections.getAdapter().getItem(0));
+        sections.performItemClick(null, 0, 0);
+        String section = idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Plankton Blooms after Storms"));
+        assertTrue(section, section.contains("Review of Ocean Acidification"));
+        assertEquals(SocietyNavigationPanel.TOOLBAR_TYPE.SPECIAL_SECTION_ARTICLES, main.getToolbarType());
+    }
+
+    private static <T> T idleUntil(final Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        T result;
+        while ((result = value.get()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return result;
+    }
+
+    /** The page of a shown web view that contains the text, or null. */
+    private static String shownPage(final View view, final String text) {
+        if (view instanceof WebView && view.isShown()) {
+            ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            return data != null && data.data.contains(text) ? data.data : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String page = shownPage(((ViewGroup) view).getChildAt(i), text);
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    private static ListView shownList(final View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter().getCount() > 0) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = shownList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+}
