@@ -81,6 +81,9 @@ public class StartCommand {
                 case "tap":
                     tap(find(line.substring(4).trim()));
                     break;
+                case "hold":
+                    hold(find(line.substring(5).trim()));
+                    break;
                 case "type":
                     ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
                     break;
@@ -98,7 +101,7 @@ public class StartCommand {
                 case "wait":
                     break;
                 default:
-                    System.out.println("commands: tap <text|id>, type <id> <text>, back, push key=value..., open (the last notification), wait, quit");
+                    System.out.println("commands: tap <text|id>, hold <text|id> (a long press), type <id> <text>, back, push key=value..., open (the last notification), wait, quit");
             }
         } catch (RuntimeException e) {
             System.out.println("error: " + e);
@@ -137,6 +140,17 @@ public class StartCommand {
                 AdapterView<?> list = (AdapterView<?>) target.getParent();
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        System.out.println("no such view");
+    }
+
+    /** A long press goes to the view or its nearest long-clickable parent. */
+    private static void hold(View view) {
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isLongClickable()) {
+                target.performLongClick();
                 return;
             }
         }
