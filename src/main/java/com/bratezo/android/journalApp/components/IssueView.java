@@ -2,6 +2,8 @@ package com.bratezo.android.journalApp.components;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.bratezo.android.journalApp.MainApplication;
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.IssueTOCFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.controller.ImageLoaderHelper;
 import com.bratezo.wol.client.android.data.service.ArticleService;
@@ -20,7 +23,7 @@ import com.bratezo.wol.client.android.data.service.DownloadableItemService;
 import com.bratezo.wol.client.android.domain.DOI;
 import com.bratezo.wol.client.android.domain.entity.ArticleMO;
 import com.bratezo.wol.client.android.domain.entity.DownloadableItemMO;
-import com.bratezo.wol.client.android.domain.entity.VirtualIssueMO;
+import com.bratezo.wol.client.android.domain.entity.IssueMO;
 import com.bratezo.wol.client.android.journalApp.theme.Theme;
 
 import java.util.ArrayList;
@@ -28,7 +31,8 @@ import java.util.List;
 
 /**
  * An issue tile (a row in list mode): cover, title, state, download / cancel button and progress. A tap opens a
- * downloaded issue's articles or downloads the issue; a long tap enters the edit mode, where a tap selects.
+ * downloaded issue's TOC (a virtual issue: its articles) or downloads the issue; a long tap enters the edit mode,
+ * where a tap selects.
  */
 public class IssueView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
 
@@ -172,6 +176,8 @@ public class IssueView extends LinearLayout implements View.OnClickListener, Vie
     public void onClick(View v) {
         if (editMode) {
             editListener.onToggleEditModeSelected(this);
+        } else if (issue.isLocal() && issue instanceof IssueMO) {
+            openToc();
         } else if (issue.isLocal()) {
             openArticles();
         } else if (!downloading) {
@@ -200,10 +206,14 @@ public class IssueView extends LinearLayout implements View.OnClickListener, Vie
         updateUiState();
     }
 
+    private void openToc() {
+        Bundle args = new Bundle();
+        args.putParcelable("issue_doi", getDOI());
+        ((MainActivity) getContext()).showOverlay(Fragment.instantiate(getContext(), IssueTOCFragment.class.getName(), args));
+    }
+
     private void openArticles() {
-        ArticleService articleService = host.getArticleService();
-        List<ArticleMO> articles = issue instanceof VirtualIssueMO ? articleService.getArticlesForVirtualIssueTOC(getDOI())
-                : articleService.getArticlesForIssueTOC(getDOI());
+        List<ArticleMO> articles = host.getArticleService().getArticlesForVirtualIssueTOC(getDOI());
         List<DOI> dois = new ArrayList<>();
         for (ArticleMO article : articles) {
             dois.add(article.getDOI());
