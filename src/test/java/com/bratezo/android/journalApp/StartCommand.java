@@ -68,6 +68,10 @@ public class StartCommand {
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
                 System.out.println("> " + line);
                 run(line.trim());
+                if (activities.stream().allMatch(Activity::isFinishing)) {
+                    System.out.println("(the app is closed)");
+                    break;
+                }
                 printScreen();
             }
         } finally {
@@ -81,6 +85,9 @@ public class StartCommand {
             switch (words[0]) {
                 case "tap":
                     tap(find(line.substring(4).trim()));
+                    break;
+                case "hold":
+                    hold(find(line.substring(5).trim()));
                     break;
                 case "type":
                     ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -102,7 +109,7 @@ public class StartCommand {
                 case "wait":
                     break;
                 default:
-                    System.out.println("commands: tap <text|id>, type <id> <text>, swipe [back], back, push key=value..., open (the last notification), wait, quit");
+                    System.out.println("commands: tap <text|id>, hold <text|id> (a long press), type <id> <text>, swipe [back], back, push key=value..., open (the last notification), wait, quit");
             }
         } catch (RuntimeException e) {
             System.out.println("error: " + e);
@@ -162,6 +169,17 @@ public class StartCommand {
             }
         }
         return false;
+    }
+
+    /** A long press goes to the view or its nearest long-clickable parent. */
+    private static void hold(View view) {
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isLongClickable()) {
+                target.performLongClick();
+                return;
+            }
+        }
+        System.out.println("no such view");
     }
 
     /** Delivers a push as Airship's SDK would: a broadcast to the app's receiver. */
