@@ -1,12 +1,14 @@
 package com.bratezo.android.journalApp.fragment.feeds;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
+import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.base.JournalFragment;
+import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
 import com.bratezo.wol.client.android.data.manager.ImportManager;
 import com.bratezo.wol.client.android.data.service.HomePageService;
@@ -16,7 +18,7 @@ import com.bratezo.wol.client.android.settings.Settings;
 
 import javax.inject.Inject;
 
-/** A society feed (argument "feed_uid"), opened by MainActivity.navigateToSocietyFeed; for now an empty page. */
+/** A society feed (argument "feed_uid"), opened by MainActivity.navigateToSocietyFeed: its item list. */
 public class FeedListViewerFragment extends JournalFragment {
 
     @Inject
@@ -37,6 +39,22 @@ public class FeedListViewerFragment extends JournalFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return new FrameLayout(getActivity());
+        return inflater.inflate(R.layout.feed_list_viewer, container, false);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getChildFragmentManager().beginTransaction().add(R.id.feed_list_container,
+                Fragment.instantiate(getContext(), FeedListFragment.class.getName(), getArguments()), null).commit();
+    }
+
+    @Override
+    public void onHiddenChanged(final boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            // the panel keeps the feed's title
+            ((MainActivity) getActivity()).getNavigationPanel().setupSocietyFeedWithTitle(null);
+        }
     }
 }

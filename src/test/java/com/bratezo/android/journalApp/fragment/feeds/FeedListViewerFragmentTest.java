@@ -1,0 +1,55 @@
+package com.bratezo.android.journalApp.fragment.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.base.MainActivity;
+import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.notification.EventList;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A society feed opened from MainActivity: its item list, an item's page, and back to the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedListViewerFragmentTest {
+
+    @Rule
+    public StandInServerRule standIn = new StandInServerRule();
+
+    @Test
+    public void aFeedListsItsItemsAndAnItemShowsItsText() {
+        standIn.loadJournals();
+        standIn.await(EventList.HOME_PAGE_FEEDS_UPDATE_FINISHED, standIn.importManager::updateHomePageFeed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.navigateToSocietyFeed(standIn.app.getHomePageService().getFeed("news"));
+        WebView list = main.findViewById(R.id.feed_list_web_view);
+        assertEquals("New members' day Journal prizes announced", page(list).text());
+
+        String link = page(list).select("a:contains(Journal prizes announced)").attr("href");
+        shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, link);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView item = main.findViewById(R.id.feed_item_web_view);
+        assertTrue(page(item).text().endsWith("This year's prizes go to two marine studies."));
+
+        main.onBackPressed();
+        assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        assertEquals(null, main.findViewById(R.id.feed_item_web_view));
+    }
+
+    private static Document page(WebView view) {
+        return Jsoup.parse(shadowOf(view).getLastLoadDataWithBaseURL().data);
+    }
+}
