@@ -1,0 +1,67 @@
+package com.bratezo.android.journalApp.fragment.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.base.MainActivity;
+import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.notification.EventList;
+
+import org.jsoup.Jsoup;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The search form and its results, from MainActivity: offline over a downloaded issue, and the society's news. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultFragmentTest {
+
+    @Rule
+    public StandInServerRule standIn = new StandInServerRule();
+
+    @Test
+    public void offlineSearchFindsADownloadedArticleByTitleAndNewsSearchFindsAnItem() {
+        standIn.loadJournals();
+        standIn.await(EventList.ISSUE_LIST_UPDATED, standIn.importManager::updateIssueList);
+        standIn.await(EventList.ISSUE_DOWNLOAD_SUCCESS,
+                () -> standIn.app.getIssueService().downloadIssue(new DOI("10.5555/jmr.v12.1")));
+        standIn.await(EventList.HOME_PAGE_FEEDS_UPDATE_FINISHED, standIn.importManager::updateHomePageFeed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        main.findViewById(R.id.offline_button).performClick();
+        assertEquals("1", search(main, "plankton", R.id.offline_articles_counter));
+        assertEquals("Plankton Blooms after Storms Chen Li, Ana Silva", text(main, R.id.global_search_content_view_journal));
+
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        assertEquals("0", search(main, "whale", R.id.offline_articles_counter));
+        assertEquals("", text(main, R.id.global_search_content_view_journal));
+
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        main.findViewById(R.id.search_society_button).performClick();
+        assertEquals("1", search(main, "members", R.id.society_articles_counter));
+        assertEquals("New members' day The society welcomes its new members in April.",
+                text(main, R.id.society_search_result));
+    }
+
+    private static String search(MainActivity main, String term, int counterId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.searcher_edit_text_journal)).setText(term);
+        main.findViewById(R.id.search_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) main.findViewById(counterId)).getText().toString();
+    }
+
+    private static String text(MainActivity main, int webViewId) {
+        return Jsoup.parse(shadowOf((WebView) main.findViewById(webViewId)).getLastLoadDataWithBaseURL().data).text();
+    }
+}
