@@ -355,7 +355,9 @@ final class Feeds {
 
     /** The about texts (AboutAppInfo). */
     String about() {
-        String template = text("template", "<html><body><div class=\"about\"></div></body></html>");
+        String template = text("template", "<html><body><div class=\"about\">{{description}}</div>"
+                + "<div class=\"links\">{{side_links}}</div><p><a href=\"mailto:{{feedback_email}}\">Send feedback</a></p>"
+                + "<p>{{copyright}}</p></body></html>");
         String links = text("side-links", "<a href=\"" + base + "/rss/news.xml\">News</a>");
         String copyright = text("copyright", "(c) 2020 Stand-in Society");
         return tag("about", tag("app", template + links + text("description", "The journals of the Stand-in Society.")

@@ -284,7 +284,7 @@ public class PagerFragment extends BaseTabFragment {
     }
 
     private void showJournal(String journalDoi) {
-        Object homePageItem = homePageItems.get(currentPosition % homePageItems.size());
+        Object homePageItem = homePageItems.get(viewPager.getCurrentItem() % homePageItems.size());
         if (fakeSocietyObject == homePageItem || !((JournalMO) homePageItem).getDoi().equals(journalDoi)) {
             for (int i = 0; i < homePageItems.size(); i++) {
                 homePageItem = homePageItems.get(i);

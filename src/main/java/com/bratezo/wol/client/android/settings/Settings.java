@@ -15,6 +15,8 @@ public interface Settings {
 
     float getArticleFontSize();
 
+    void setArticleFontSize(float size);
+
     boolean isAuthorized();
 
     String getAccessCode();

@@ -63,6 +63,11 @@ public class SettingsImpl implements Settings {
     }
 
     @Override
+    public void setArticleFontSize(final float size) {
+        change("article_font_size", getArticleFontSize(), size);
+    }
+
+    @Override
     public boolean isAuthorized() {
         return loginDetailsDao.countOf() > 0 || getAccessCode() != null;
     }
@@ -224,6 +229,8 @@ public class SettingsImpl implements Settings {
         SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
         } else if (value == null) {
             editor.remove(key);
         } else {
