@@ -64,4 +64,15 @@ public class EmailSender {
         }
         activity.startActivity(intent);
     }
+
+    /** An e-mail to the feedback address, with the device's details in its text. */
+    public void sendFeedback(String address) {
+        Intent email = new Intent(Intent.ACTION_SEND)
+                .setType("message/rfc822")
+                .putExtra(Intent.EXTRA_EMAIL, new String[]{address})
+                .putExtra(Intent.EXTRA_SUBJECT,
+                        mContext.getString(R.string.feedback_subject, mContext.getString(R.string.app_name)))
+                .putExtra(Intent.EXTRA_TEXT, mEnvironment.getDeviceInfo());
+        mContext.startActivity(Intent.createChooser(email, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -59,7 +59,7 @@ public class SettingsImpl implements Settings {
 
     @Override
     public float getArticleFontSize() {
-        return Float.parseFloat(preferences.getString("article_font_size", "18"));
+        return preferences.getFloat("article_font_size", 18f);
     }
 
     @Override
@@ -234,6 +234,8 @@ public class SettingsImpl implements Settings {
         SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
         } else if (value == null) {
             editor.remove(key);
         } else {
