@@ -56,6 +56,8 @@ public class ArticleViewFragmentTest {
         ((ViewPager) main.findViewById(R.id.article_view_pager)).setCurrentItem(1);
         idleUntil(() -> page(main).contains("Coral Reef Recovery Rates") ? number : null);
         assertEquals("Article 2 of 3", number.getText().toString());
+        standIn.app.getSettings().setArticleFontSize(24f);
+        idleUntil(() -> page(main).contains("font-size:24px") ? number : null);
     }
 
     @Test
