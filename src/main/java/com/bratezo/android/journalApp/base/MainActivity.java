@@ -368,7 +368,7 @@ public class MainActivity extends FragmentActivity {
                 menu.showJournalSubgroup(MenuListener.SPECIAL_SECTIONS);
                 break;
             case JournalSummaryFragment.SAVED_ARTICLES:
-                navigationPanel.setupJournalSavedArticles();
+                // the tab sets up the panel: with the society, its News/Journals switch
                 menu.highlightMenuBaseItem(MenuListener.SAVED_ARTICLES);
                 break;
             case JournalSummaryFragment.SEARCH_RESULT:

@@ -167,7 +167,7 @@ public class ArticleComponent {
 
     private void load(String body, String baseUrl) {
         // the authors line opens the authors popup
-        body = body.replaceFirst("<p class=\"authors\">(.*?)</p>", "<p class=\"authors\"><a href=\"authors://\">$1</a></p>");
+        body = saveLink() + body.replaceFirst("<p class=\"authors\">(.*?)</p>", "<p class=\"authors\"><a href=\"authors://\">$1</a></p>");
         String html = String.format(Locale.US, "<html><head><meta name=\"viewport\" content=\"width=device-width\"/>"
                 + "<style>body{font-family:serif;font-size:%.0fpx}img{max-width:100%%}a{color:%s}</style></head>"
                 + "<body>%s</body></html>", mSettings.getArticleFontSize(), mTheme.getMainColorHEX(), body);
@@ -185,6 +185,8 @@ public class ArticleComponent {
             if (authorsListener != null) {
                 authorsListener.run();
             }
+        } else if (url.startsWith("save://")) {
+            toggleSaved();
         } else if (url.contains("#")) {
             FigureMO figure = findFigure(url.substring(url.indexOf('#') + 1));
             if (figure == null || figuresHandler == null) {
@@ -197,6 +199,23 @@ public class ArticleComponent {
             MainApplication.get(host.getContext()).getAppComponent().getWebController().openUrlInternal(url);
         }
         return true;
+    }
+
+    private String saveLink() {
+        ArticleMO stored = articleService.getArticleQuietly(doi);
+        return stored == null ? "" : "<p><a href=\"save://\">" + host.getContext().getString(
+                stored.isFavorite() ? R.string.remove_from_saved : R.string.save_article) + "</a></p>";
+    }
+
+    /** Saving needs the full text here or the network to fetch it; a saved article is removed from the saved. */
+    private void toggleSaved() {
+        ArticleMO stored = articleService.getArticleQuietly(doi);
+        if (!stored.isFavorite() && articleFiles.findArticleDir(doi) == null && !mConnectionController.isOnline()) {
+            host.onSaveArticleNoInternetConnection(stored);
+        } else {
+            articleService.setFavorite(stored, !stored.isFavorite());
+            render();
+        }
     }
 
     private FigureMO findFigure(String id) {

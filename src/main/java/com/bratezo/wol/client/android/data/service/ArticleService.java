@@ -29,6 +29,11 @@ public interface ArticleService {
 
     List<ArticleMO> getSavedAndDownloadedArticles();
 
+    List<ArticleMO> getSavedArticles();
+
+    /** Saves the article (the favourite flag) or removes it from the saved ones; one with no role left is deleted. */
+    void setFavorite(ArticleMO article, boolean favorite);
+
     /** Copies the stored per-user state (uid, roles, favourite, journal, section) onto fresh refs and stamps the date. */
     void setPropertiesFromStored(Collection<ArticleMO> articles, Date importingDate);
 

@@ -152,6 +152,23 @@ public class ArticleServiceImpl implements ArticleService {
     }
 
     @Override
+    public List<ArticleMO> getSavedArticles() {
+        List<ArticleMO> articles = new ArrayList<>();
+        for (ArticleMO article : articleDao.findAll()) {
+            if (article.isFavorite()) {
+                articles.add(article);
+            }
+        }
+        return articles;
+    }
+
+    @Override
+    public void setFavorite(final ArticleMO article, final boolean favorite) {
+        article.setFavorite(favorite);
+        saveOrDelete(article);
+    }
+
+    @Override
     public void setPropertiesFromStored(final Collection<ArticleMO> articles, final Date importingDate) {
         for (ArticleMO article : articles) {
             article.setImportingDate(importingDate);

@@ -23,6 +23,11 @@ public interface HomePageService {
     /** Requests every stored RSS feed; HOME_PAGE_FEEDS_UPDATE_FINISHED is posted when all have answered. */
     void updateRssFeeds();
 
-    /** Replaces the items of a feed. */
+    /** Replaces the items of a feed; an item saved before (same link) stays saved. */
     void saveFeedItems(FeedMO feed, List<FeedItemMO> items);
+
+    /** The saved items of every feed (society favourites). */
+    List<FeedItemMO> getFavoriteItems();
+
+    void setFavorite(FeedItemMO item, boolean favorite);
 }

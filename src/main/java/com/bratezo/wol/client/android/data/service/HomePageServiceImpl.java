@@ -141,14 +141,39 @@ public class HomePageServiceImpl implements HomePageService {
 
     @Override
     public void saveFeedItems(final FeedMO feed, final List<FeedItemMO> items) {
+        Set<String> favoriteLinks = new HashSet<>();
+        for (FeedItemMO item : getFavoriteItems()) {
+            favoriteLinks.add(item.getLink());
+        }
         deleteItems(feed);
         for (FeedItemMO item : items) {
             item.setFeed(feed);
+            item.setFavorite(favoriteLinks.contains(item.getLink()));
             try {
                 feedItemDao.create(item);
             } catch (SQLException e) {
                 Logger.s(TAG, "saveFeedItems() failed for feed.uid=" + feed.getUid(), e);
             }
+        }
+    }
+
+    @Override
+    public List<FeedItemMO> getFavoriteItems() {
+        try {
+            return feedItemDao.queryForEq("favorite", true);
+        } catch (SQLException e) {
+            Logger.s(TAG, e.getMessage(), e);
+            return new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void setFavorite(final FeedItemMO item, final boolean favorite) {
+        item.setFavorite(favorite);
+        try {
+            feedItemDao.update(item);
+        } catch (SQLException e) {
+            Logger.s(TAG, "setFavorite() failed for item.link=" + item.getLink(), e);
         }
     }
 

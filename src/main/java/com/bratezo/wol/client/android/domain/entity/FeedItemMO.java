@@ -37,6 +37,10 @@ public class FeedItemMO {
     @Element(name = "link", required = false)
     private String link;
 
+    /** kept through the feed's reloads (HomePageService.saveFeedItems) */
+    @DatabaseField(columnName = "favorite")
+    private boolean favorite;
+
     @DatabaseField(columnName = "pub_date", dataType = DataType.DATE)
     private Date pubDate;
 
@@ -72,5 +76,13 @@ public class FeedItemMO {
 
     public Date getPubDate() {
         return pubDate;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(final boolean favorite) {
+        this.favorite = favorite;
     }
 }
