@@ -17,7 +17,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** Renders one society feed item into a web view; its links and the panel's "open in browser" go to the browser. */
+/**
+ * Renders one society feed item into a web view; its save link keeps it among the saved society items (HomePageService);
+ * its other links and the panel's "open in browser" go to the browser.
+ */
 public class FeedItemDetailsComponent {
 
     @Inject protected HomePageService mHomePageService;
@@ -37,7 +40,12 @@ public class FeedItemDetailsComponent {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mWebController.openUrlInternal(url);
+                if (url.startsWith("save://")) {
+                    mHomePageService.setFavorite(item, !item.isFavorite());
+                    webView.loadData(mFeedsController.itemHtml(item));
+                } else {
+                    mWebController.openUrlInternal(url);
+                }
                 return true;
             }
         });
