@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -43,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start, with Robolectric as the device: starts the content server stand-in, points the app's current
  * server at it, launches the manifest's launcher activity, prints the screen and then reads commands from standard
- * input (see README). Started by `mvn exec:java`; `-Dtablet=true` starts it as a large landscape tablet.
+ * input (see README). Started by `mvn exec:java`; `-Dtablet=true` starts it as a large landscape tablet, `-Dcold=true`
+ * launches nothing (the app is not running until a push opened starts it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartCommand {
@@ -62,13 +65,15 @@ public class StartCommand {
         try {
             MainApplication.get(RuntimeEnvironment.getApplication()).getAppComponent().getSettings()
                     .setCurrentServer(server.getHost());
-            activities.add(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+            if (!Boolean.getBoolean("cold")) {
+                activities.add(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+            }
             printScreen();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
                 System.out.println("> " + line);
                 run(line.trim());
-                if (activities.stream().allMatch(Activity::isFinishing)) {
+                if (!activities.isEmpty() && activities.stream().allMatch(Activity::isFinishing)) {
                     System.out.println("(the app is closed)");
                     break;
                 }
@@ -79,7 +84,7 @@ public class StartCommand {
         }
     }
 
-    private void run(String line) throws PendingIntent.CanceledException {
+    private void run(String line) {
         String[] words = line.split(" ", 3);
         try {
             switch (words[0]) {
@@ -101,7 +106,7 @@ public class StartCommand {
                 case "open":
                     List<Notification> posted = shadowOf(RuntimeEnvironment.getApplication()
                             .getSystemService(NotificationManager.class)).getAllNotifications();
-                    posted.get(posted.size() - 1).contentIntent.send();
+                    broadcast(shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent());
                     break;
                 case "swipe":
                     swipe(root(), line.endsWith("back") ? -1 : 1);
@@ -194,9 +199,21 @@ public class StartCommand {
         if (!extras.containsKey(PushMessage.EXTRA_ALERT)) {
             extras.putString(PushMessage.EXTRA_ALERT, "News");
         }
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED).setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                        .putExtras(extras));
+        broadcast(new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED).setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtras(extras));
+    }
+
+    /** As Android delivers a broadcast to the manifest's receivers: each time to a new instance of each. */
+    private static void broadcast(Intent intent) {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+                        .onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Lets the app's threads and the main looper run until the screen stays the same for a while; returns it. */
@@ -208,7 +225,9 @@ public class StartCommand {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followStartedActivities();
             StringBuilder now = new StringBuilder();
-            print(root(), now);
+            if (!activities.isEmpty()) {
+                print(root(), now);
+            }
             if (!now.toString().equals(screen)) {
                 screen = now.toString();
                 quietSince = System.currentTimeMillis();
@@ -220,18 +239,15 @@ public class StartCommand {
 
     /** Robolectric does not launch what an activity starts: the host does, and drops the finished ones. */
     private void followStartedActivities() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        for (Activity activity : new ArrayList<>(activities)) {
-            Intent started = next != null ? next : shadowOf(activity).getNextStartedActivity();
-            next = null;
-            if (started != null && started.getComponent() != null) {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     activities.add(Robolectric.buildActivity(type, started).setup().get());
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-            } else if (started != null) {
+            } else {
                 System.out.println("(opens " + started + ")");
             }
         }
@@ -249,6 +265,10 @@ public class StartCommand {
 
     private void printScreen() throws InterruptedException {
         String screen = settle();
+        if (activities.isEmpty()) {
+            System.out.println("=== (the app is not running)");
+            return;
+        }
         System.out.println("=== " + top().getClass().getSimpleName() + (root() != top().getWindow().getDecorView() ? " (dialog)" : ""));
         System.out.print(screen);
         System.out.println("===");

@@ -12,6 +12,7 @@ import android.view.View;
 import com.bratezo.android.journalApp.MainApplication;
 import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.activity.ArticleViewFragment;
+import com.bratezo.android.journalApp.activity.IssueTOCFragment;
 import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.components.MenuListener;
 import com.bratezo.android.journalApp.components.NewMainMenu;
@@ -19,11 +20,18 @@ import com.bratezo.android.journalApp.components.TabletMenu;
 import com.bratezo.android.journalApp.components.popup.PopupWindows;
 import com.bratezo.android.journalApp.fragment.SocietyNavigationPanel;
 import com.bratezo.android.journalApp.fragment.feeds.FeedListViewerFragment;
+import com.bratezo.android.journalApp.fragment.specialsection.SpecialSectionArticlesFragment;
 import com.bratezo.android.journalApp.fragment.tabs.SmartphoneMenuFragment;
 import com.bratezo.android.journalApp.utils.DeviceUtils;
 import com.bratezo.wol.client.android.data.manager.ImportManager;
+import com.bratezo.wol.client.android.data.service.ArticleService;
+import com.bratezo.wol.client.android.data.service.IssueService;
+import com.bratezo.wol.client.android.data.service.SpecialSectionService;
+import com.bratezo.wol.client.android.data.service.VirtualIssueService;
 import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.domain.entity.ArticleMO;
 import com.bratezo.wol.client.android.domain.entity.FeedMO;
+import com.bratezo.wol.client.android.exception.ElementNotFoundException;
 import com.bratezo.wol.client.android.notification.EventList;
 import com.bratezo.wol.client.android.notification.NotificationCenter;
 import com.bratezo.wol.client.android.notification.NotificationProcessor;
@@ -50,6 +58,14 @@ public class MainActivity extends FragmentActivity {
     protected ImportManager importManager;
     @Inject
     protected Settings settings;
+    @Inject
+    protected IssueService issueService;
+    @Inject
+    protected VirtualIssueService virtualIssueService;
+    @Inject
+    protected SpecialSectionService specialSectionService;
+    @Inject
+    protected ArticleService articleService;
 
     private SocietyNavigationPanel navigationPanel;
     private JournalSummaryFragment journal;
@@ -118,18 +134,29 @@ public class MainActivity extends FragmentActivity {
                 leaveSearchForm();
             }
         });
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_JOURNAL, this::navigateToJournalsHome);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_ISSUE, this::navigateToJournalIssues);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_ISSUE_ARTICLE, this::navigateToJournalIssues);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_VIRTUAL_ISSUE, this::navigateToJournalVirtualIssues);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_VIRTUAL_ISSUE_ARTICLE, this::navigateToJournalVirtualIssues);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_EARLY_VIEW, this::navigateToJournalEarlyView);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_EARLY_VIEW_ARTICLE, this::navigateToJournalEarlyView);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_ACCEPTED_ARTICLES, this::navigateToJournalAcceptedArticles);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_ACCEPTED_ARTICLE, this::navigateToJournalAcceptedArticles);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_SPECIAL_SECTION_LIST, this::navigateToJournalSpecialSectionList);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_SPECIAL_SECTION, this::navigateToJournalSpecialSectionList);
-        onPush(EventList.PUSH_NOTIFICATION_OPEN_SPECIAL_SECTION_ARTICLE, this::navigateToJournalSpecialSectionList);
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_JOURNAL, reader -> navigateToJournalsHome());
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_ISSUE, reader -> openIssue(reader.getIssueDoi(), null));
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_ISSUE_ARTICLE,
+                reader -> openIssue(reader.getIssueDoi(), reader.getArticleDoi()));
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_VIRTUAL_ISSUE,
+                reader -> openVirtualIssue(reader.getVirtualIssueDoi(), null));
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_VIRTUAL_ISSUE_ARTICLE,
+                reader -> openVirtualIssue(reader.getVirtualIssueDoi(), reader.getArticleDoi()));
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_EARLY_VIEW, reader -> navigateToJournalEarlyView());
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_EARLY_VIEW_ARTICLE, reader -> {
+            navigateToJournalEarlyView();
+            openArticle(reader.getArticleDoi(), getString(R.string.early_view_articles_title), false);
+        });
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_ACCEPTED_ARTICLES, reader -> navigateToJournalAcceptedArticles());
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_ACCEPTED_ARTICLE, reader -> {
+            navigateToJournalAcceptedArticles();
+            openArticle(reader.getArticleDoi(), getString(R.string.accepted_articles_title), false);
+        });
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_SPECIAL_SECTION_LIST, reader -> navigateToJournalSpecialSectionList());
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_SPECIAL_SECTION,
+                reader -> openSpecialSection(reader.getSpecialSectionId(), null));
+        onPush(EventList.PUSH_NOTIFICATION_OPEN_SPECIAL_SECTION_ARTICLE,
+                reader -> openSpecialSection(reader.getSpecialSectionId(), reader.getArticleDoi()));
     }
 
     @Override
@@ -426,17 +453,88 @@ public class MainActivity extends FragmentActivity {
         processors.add(processor);
     }
 
-    /** A push tapped (JasAirshipReceiver): make its journal current, open its section, then its article if any. */
-    private void onPush(EventList event, Runnable openSection) {
+    /** A push tapped (JasAirshipReceiver has stored what it names): its journal made current, its target shown. */
+    private void onPush(EventList event, PushTarget target) {
         subscribe(event, params -> {
             Log.i(TAG, "push opened: " + event);
             ParamsReader reader = new ParamsReader(params);
             didChangedCurrentJournal(reader.getJournalDoi(), null);
-            openSection.run();
-            DOI articleDoi = reader.getArticleDoi();
-            if (articleDoi != null) {
-                openArticles(Collections.singletonList(articleDoi), articleDoi, "", false);
+            try {
+                target.open(reader);
+            } catch (ElementNotFoundException e) {
+                Log.e(TAG, "push target not stored", e);
             }
         });
+    }
+
+    private interface PushTarget {
+        void open(ParamsReader reader) throws ElementNotFoundException;
+    }
+
+    /** The issue's TOC over the Issues tab (its TOC feed loaded first when none is stored), then the article if any. */
+    private void openIssue(DOI issueDoi, DOI articleDoi) throws ElementNotFoundException {
+        navigateToJournalIssues();
+        String title = issueService.getIssue(issueDoi).getTitle();
+        afterToc(articleService.getArticlesForIssueTOC(issueDoi), issueDoi,
+                () -> importManager.updateIssuesTOC(issueDoi), () -> {
+            Bundle args = new Bundle();
+            args.putParcelable("issue_doi", issueDoi);
+            showOverlay(Fragment.instantiate(this, IssueTOCFragment.class.getName(), args));
+            if (articleDoi != null) {
+                openArticle(articleDoi, title, true);
+            }
+        }, EventList.ISSUE_TOC_UPDATE_SUCCESS, EventList.ISSUE_TOC_UPDATE_NOT_MODIFIED,
+                EventList.ISSUE_TOC_UPDATE_ERROR);
+    }
+
+    /** The viewer over the virtual issue's articles (its TOC feed loaded first when none is stored), at the article. */
+    private void openVirtualIssue(DOI issueDoi, DOI articleDoi) throws ElementNotFoundException {
+        navigateToJournalVirtualIssues();
+        String title = virtualIssueService.getIssue(issueDoi).getTitle();
+        afterToc(articleService.getArticlesForVirtualIssueTOC(issueDoi), issueDoi,
+                () -> importManager.updateVirtualIssuesTOC(issueDoi), () -> {
+            List<DOI> dois = new ArrayList<>();
+            for (ArticleMO article : articleService.getArticlesForVirtualIssueTOC(issueDoi)) {
+                dois.add(article.getDOI());
+            }
+            if (!dois.isEmpty()) {
+                openArticles(dois, articleDoi != null ? articleDoi : dois.get(0), title, true);
+            }
+        }, EventList.VIRTUAL_ISSUE_TOC_UPDATE_SUCCESS, EventList.VIRTUAL_ISSUE_TOC_UPDATE_NOT_MODIFIED,
+                EventList.VIRTUAL_ISSUE_TOC_UPDATE_ERROR);
+    }
+
+    /** Runs the action now when the TOC is stored, else once its feed has answered (whatever the answer). */
+    private void afterToc(List<ArticleMO> toc, DOI issueDoi, Runnable load, Runnable action, EventList... answers) {
+        if (!toc.isEmpty()) {
+            action.run();
+            return;
+        }
+        NotificationProcessor[] answered = new NotificationProcessor[1];
+        answered[0] = params -> {
+            if (issueDoi.equals(new ParamsReader(params).getIssueDoi())) {
+                mNotificationCenter.unSubscribeFromNotification(answered[0]);
+                action.run();
+            }
+        };
+        for (EventList answer : answers) {
+            subscribe(answer, answered[0]);
+        }
+        load.run();
+    }
+
+    /** The section's articles over the Special Sections tab, then the article if any. */
+    private void openSpecialSection(String specialSectionId, DOI articleDoi) {
+        navigateToJournalSpecialSectionList();
+        Bundle args = new Bundle();
+        args.putString(SpecialSectionArticlesFragment.SPECIAL_SECTION_ID, specialSectionId);
+        showOverlay(Fragment.instantiate(this, SpecialSectionArticlesFragment.class.getName(), args));
+        if (articleDoi != null) {
+            openArticle(articleDoi, specialSectionService.getSpecialSectionById(specialSectionId).getTitle(), false);
+        }
+    }
+
+    private void openArticle(DOI articleDoi, String title, boolean inIssue) {
+        openArticles(Collections.singletonList(articleDoi), articleDoi, title, inIssue);
     }
 }

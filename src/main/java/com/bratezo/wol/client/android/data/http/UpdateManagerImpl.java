@@ -10,6 +10,7 @@ import com.bratezo.wol.client.android.data.service.JournalService;
 import com.bratezo.wol.client.android.data.service.SpecialSectionService;
 import com.bratezo.wol.client.android.data.service.VirtualIssueService;
 import com.bratezo.wol.client.android.domain.entity.JournalMO;
+import com.bratezo.wol.client.android.exception.ElementNotFoundException;
 import com.bratezo.wol.client.android.journalApp.receiver.BroadcastReceiversLauncher;
 import com.bratezo.wol.client.android.journalApp.theme.Theme;
 import com.bratezo.wol.client.android.log.Logger;
@@ -22,6 +23,7 @@ import javax.inject.Inject;
 /**
  * Queues every feed: the app-wide ones and the journal list, then, once the journal list is imported, the feeds of
  * each active journal. ALL_CONTENT_UPDATE_STARTED is posted at once, ALL_CONTENT_UPDATE_FINISHED after the last feed.
+ * While the affiliation feed names an institution, AffiliationReceiver asks it again every ten minutes.
  */
 public class UpdateManagerImpl implements UpdateManager {
     private static final String TAG = UpdateManagerImpl.class.getSimpleName();
@@ -46,10 +48,12 @@ public class UpdateManagerImpl implements UpdateManager {
     LoginDetailsDao loginDetailsDao;
 
     private final NotificationCenter notificationCenter;
+    private final BroadcastReceiversLauncher launcher;
 
     public UpdateManagerImpl(final NotificationCenter notificationCenter, final BroadcastReceiversLauncher launcher,
                              final Settings settings, final Theme theme) {
         this.notificationCenter = notificationCenter;
+        this.launcher = launcher;
     }
 
     public void inject(ImportManager importManager, HomePageService homePageService, IssueService issueService,
@@ -95,6 +99,7 @@ public class UpdateManagerImpl implements UpdateManager {
         importManager.updateTPSFeed();
         importManager.updateAdvertisementFeed();
         importManager.updateAnnouncementFeed();
+        updateAffiliationFeed();
         if (!fromSubList) {
             importManager.updateSubscriptionList();
         }
@@ -114,6 +119,14 @@ public class UpdateManagerImpl implements UpdateManager {
     @Override
     public void updateAffiliationFeed() {
         importManager.updateAffiliationFeed();
+        importManager.runAfterQueuedUpdates(() -> {
+            try {
+                loginDetailsDao.findOne("affiliation");
+                launcher.startUpdateAffiliationScheduler();
+            } catch (ElementNotFoundException e) {
+                launcher.stopUpdateAffiliationScheduler();
+            }
+        });
     }
 
     @Override
