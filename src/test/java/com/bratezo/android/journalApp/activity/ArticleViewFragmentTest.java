@@ -1,10 +1,11 @@
 package com.bratezo.android.journalApp.activity;
 
+import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.Supplier;
 
 /** The article viewer as the article lists open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +80,5 @@ public class ArticleViewFragmentTest {
         WebView web = main.findViewById(R.id.article_web_view);
         return web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""
                 : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static <T> T idleUntil(final Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        T result;
-        while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return result;
     }
 }

@@ -1,12 +1,13 @@
 package com.bratezo.android.journalApp.activity;
 
+import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.Supplier;
 
 /** The figure viewer as an article's figure and table links open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,20 +55,5 @@ public class FiguresFragmentTest {
                 : main.findViewById(R.id.figures_pager).findViewById(R.id.article_web_view));
         assertTrue(shadowOf(table).getLastLoadDataWithBaseURL().data.contains("<td>3.4</td>"));
         assertNull(main.findViewById(R.id.send_image));
-    }
-
-    private static <T> T idleUntil(final Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        T result;
-        while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return result;
     }
 }

@@ -1,12 +1,13 @@
 package com.bratezo.android.journalApp.activity;
 
+import static com.bratezo.wol.client.android.data.StandInServerRule.waitUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The Get Access dialog as Authorizer.requestAccess opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +83,7 @@ public class GetAccessDialogFragmentTest {
         tap(R.id.access_subscription_choice);
         tap(R.id.access_message_button);
         WebView page = view(R.id.get_access_web_view);
-        idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("buy://standin.sub.jmr"));
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("All journals"));
 
@@ -97,7 +95,7 @@ public class GetAccessDialogFragmentTest {
     }
 
     private <T extends View> T view(int id) {
-        idleUntil(() -> dialog.findView(id) != null);
+        waitUntil(() -> dialog.findView(id) != null);
         return dialog.findView(id);
     }
 
@@ -110,21 +108,8 @@ public class GetAccessDialogFragmentTest {
     }
 
     private void assertMessage(int id, int text) {
-        idleUntil(() -> dialog.findView(id) != null
+        waitUntil(() -> dialog.findView(id) != null
                 && dialog.getString(text).equals(((TextView) dialog.findView(id)).getText().toString()));
         assertEquals(View.VISIBLE, dialog.findView(id).getVisibility());
-    }
-
-    private static void idleUntil(final BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

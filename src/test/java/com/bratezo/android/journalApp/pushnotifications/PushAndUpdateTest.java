@@ -1,5 +1,7 @@
 package com.bratezo.android.journalApp.pushnotifications;
 
+import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,9 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 /** A push opened with the app in front, and the hourly update alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,20 +81,5 @@ public class PushAndUpdateTest {
         WebView web = main.findViewById(R.id.article_web_view);
         return web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""
                 : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static <T> T idleUntil(final Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        T result;
-        while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return result;
     }
 }

@@ -1,10 +1,11 @@
 package com.bratezo.android.journalApp.fragment.tabs;
 
+import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 /** The Early View tab and the Special Sections tab of the current journal, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +49,6 @@ public class EarlyViewAndSpecialSectionsTest {
         String section = idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Plankton Blooms after Storms"));
         assertTrue(section, section.contains("Review of Ocean Acidification"));
         assertEquals(SocietyNavigationPanel.TOOLBAR_TYPE.SPECIAL_SECTION_ARTICLES, main.getToolbarType());
-    }
-
-    private static <T> T idleUntil(final Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        T result;
-        while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return result;
     }
 
     /** The page of a shown web view that contains the text, or null. */

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bratezo.android.journalApp.MainApplication;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
@@ -19,11 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** The app (MainApplication's real component) pointed at the content-server stand-in, and a wait for its events. */
 public class StandInServerRule extends ExternalResource {
@@ -61,7 +66,7 @@ public class StandInServerRule extends ExternalResource {
         center.subscribeToNotification(event.getEventName(), processor);
         try {
             action.run();
-            idleUntil(() -> !received.isEmpty());
+            waitUntil(() -> !received.isEmpty());
         } finally {
             center.unSubscribeFromNotification(processor);
         }
@@ -72,7 +77,7 @@ public class StandInServerRule extends ExternalResource {
     public void awaitQueued() {
         AtomicBoolean done = new AtomicBoolean();
         importManager.runAfterQueuedUpdates(() -> done.set(true));
-        idleUntil(done::get);
+        waitUntil(done::get);
     }
 
     /** The journal list stored and JMR the current journal, as after the app's start. */
@@ -81,16 +86,37 @@ public class StandInServerRule extends ExternalResource {
         importManager.setCurrentJournal(JMR);
     }
 
-    private static void idleUntil(final BooleanSupplier done) {
+    /** Idles the main looper until the value is there; @return it. */
+    public static <T> T idleUntil(final Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        T result;
+        while ((result = value.get()) == null) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+        return result;
+    }
+
+    public static void waitUntil(final BooleanSupplier done) {
+        idleUntil(() -> done.getAsBoolean() ? done : null);
+    }
+
+    /** @return the view showing the text, in the view or its children, or null */
+    public static View withText(final View view, final String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
