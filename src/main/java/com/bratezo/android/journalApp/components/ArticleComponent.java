@@ -65,7 +65,8 @@ public class ArticleComponent {
     private File articleDir;
     private List<String> references = new ArrayList<>();
     private String message;
-    private boolean requested;
+    private boolean statusRequested;
+    private boolean loadRequested;
 
     public ArticleComponent(ArticleComponentHost host, CustomWebView webView, DOI doi) {
         this.host = host;
@@ -133,8 +134,8 @@ public class ArticleComponent {
             load(host.getContext().getString(R.string.article_not_found), "");
         } else if (article.isRestricted()) {
             // asks once whether a sign-in made since has opened it
-            if (!requested && mConnectionController.isOnline()) {
-                requested = true;
+            if (!statusRequested && mConnectionController.isOnline()) {
+                statusRequested = true;
                 importManager.updateRestrictedStatus(doi);
             }
             renderAbstract(host.getContext().getString(R.string.article_restricted)
@@ -142,8 +143,8 @@ public class ArticleComponent {
         } else if (message != null) {
             renderAbstract(message);
         } else if (mConnectionController.isOnline()) {
-            if (!requested) {
-                requested = true;
+            if (!loadRequested) {
+                loadRequested = true;
                 importManager.loadArticle(doi);
             }
             renderAbstract(host.getContext().getString(R.string.article_loading));
@@ -259,7 +260,8 @@ public class ArticleComponent {
     };
 
     private final NotificationProcessor authSuccessProcessor = params -> {
-        requested = false;
+        statusRequested = false;
+        loadRequested = false;
         message = null;
         render();
     };

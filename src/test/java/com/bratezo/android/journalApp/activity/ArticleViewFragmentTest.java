@@ -60,7 +60,7 @@ public class ArticleViewFragmentTest {
     }
 
     @Test
-    public void aRestrictedArticleWithoutAccessShowsItsAbstractAndAsksForAccess() {
+    public void aRestrictedArticleShowsItsAbstractAndAsksForAccessThenOpensInFullWithIt() {
         standIn.loadJournals();
         standIn.await(EventList.SEARCH_RESULT_SUCCESS, () -> standIn.importManager.searchOnline("q=%22sediment%22"));
         standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
@@ -74,6 +74,10 @@ public class ArticleViewFragmentTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "getaccess://");
         assertEquals(GetAccessDialogFragment.class.getName(), idleUntil(() -> shadowOf(main).getNextStartedActivity())
                 .getComponent().getClassName());
+
+        standIn.server.registerAccessCode("TEST-CODE", null);
+        new Thread(() -> standIn.app.getAuthorizationService().useAccessCode("TEST-CODE")).start();
+        idleUntil(() -> page(main).contains("Figure 1. Site map.") ? main : null);
     }
 
     private static String page(MainActivity main) {
