@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.bratezo.android.journalApp.MainApplication;
 
-/** The society feed list. Not written yet. */
+/** A screen of the society feed list; nothing in the app opens it (FeedListViewerFragment shows a feed's list). */
 public class FeedListActivity extends Activity {
 
     @Override

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import com.bratezo.android.journalApp.MainApplication;
 
-/** The target of the OAuth sign-in redirect. Not written yet. */
+/**
+ * The target of an OAuth sign-in redirect; nothing in the app opens it (TPSLoginFragment signs in to a society site).
+ */
 public class OauthAuthorizationActivity extends Activity {
 
     @Override

@@ -7,7 +7,10 @@ import android.widget.TextView;
 import com.bratezo.android.journalApp.MainApplication;
 import com.bratezo.android.journalApp.R;
 
-/** The promo shown once after a sponsored sign-in. Not written yet: it shows one line. */
+/**
+ * The promo shown once after a sponsored sign-in, a line saying the access is sponsored; JournalSummaryFragment starts
+ * it only when Settings.getNeedShowSponsoredPromo() is true, and nothing sets that flag.
+ */
 public class SponsoredPromoActivity extends Activity {
 
     @Override

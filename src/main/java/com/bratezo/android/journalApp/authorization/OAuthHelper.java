@@ -1,5 +1,8 @@
 package com.bratezo.android.journalApp.authorization;
 
-/** OAuth sign-in helper of the third-party society site login. */
+/**
+ * An OAuth sign-in helper for a third-party society site; nothing in the app uses it (TPSLoginFragment signs in to a
+ * society site).
+ */
 public class OAuthHelper {
 }

@@ -11,7 +11,10 @@ import com.bratezo.wol.client.android.settings.Settings;
 
 import javax.inject.Inject;
 
-/** Renders the society home feed page in a web view. Not written yet: it holds its services only. */
+/**
+ * A renderer of the society home feed page in a web view; nothing in the app uses it (SocietyHomeFragment renders the
+ * society card).
+ */
 public class HomePageComponent {
 
     @Inject protected HomePageService mHomePageService;

@@ -9,7 +9,10 @@ import com.bratezo.wol.client.android.settings.Settings;
 
 import javax.inject.Inject;
 
-/** Advertisement pages between the articles of the article viewer. */
+/**
+ * A placer of advertisement pages between the viewer's articles; nothing in the app uses it (ArticleViewFragment
+ * places them through AdvertisementManager).
+ */
 public class AdViewController {
 
     @Inject

@@ -6,7 +6,7 @@ import com.bratezo.wol.client.android.data.service.ArticleService;
 
 import javax.inject.Inject;
 
-/** Finds text inside the article shown. Not written yet: it holds its service only. */
+/** A finder of text inside the article shown; nothing in the app opens or uses it. */
 public class ArticleSearcher extends JournalFragment {
 
     @Inject protected ArticleService mArticleService;

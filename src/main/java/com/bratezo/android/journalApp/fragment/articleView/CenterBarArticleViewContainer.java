@@ -3,7 +3,10 @@ package com.bratezo.android.journalApp.fragment.articleView;
 import com.bratezo.android.journalApp.base.JournalFragment;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
 
-/** Tablet article viewer, centre article container; for now its injected fields only. */
+/**
+ * The centre article container of a tablet article viewer; nothing in the app opens it (ArticleViewFragment is the
+ * viewer on every device).
+ */
 public class CenterBarArticleViewContainer extends JournalFragment {
 
     @Override

@@ -3,7 +3,10 @@ package com.bratezo.android.journalApp.fragment.articleView;
 import com.bratezo.android.journalApp.base.JournalFragment;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
 
-/** Tablet article viewer, left pane; for now its injected fields only. */
+/**
+ * The left pane of a tablet article viewer; nothing in the app opens it (ArticleViewFragment is the viewer on every
+ * device).
+ */
 public class LeftBarArticleView extends JournalFragment {
 
     @Override

@@ -7,7 +7,10 @@ import com.bratezo.wol.client.android.notification.NotificationCenter;
 
 import javax.inject.Inject;
 
-/** Search of the society news; for now its injected fields only. */
+/**
+ * A search screen of the society news; nothing in the app opens it (SearchResultFragment's News scope searches the
+ * news).
+ */
 public class SocietyGlobalSearchFragment extends JournalFragment {
 
     @Inject

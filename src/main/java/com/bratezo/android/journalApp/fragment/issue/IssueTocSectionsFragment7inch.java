@@ -3,7 +3,10 @@ package com.bratezo.android.journalApp.fragment.issue;
 import com.bratezo.android.journalApp.base.JournalFragment;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
 
-/** Issue table of contents with its sections, 7-inch tablets; for now its injected fields only. */
+/**
+ * An issue's table of contents with its sections for 7-inch tablets; nothing in the app opens it (IssueTOCFragment
+ * shows the table of contents on every device).
+ */
 public class IssueTocSectionsFragment7inch extends JournalFragment {
 
     @Override

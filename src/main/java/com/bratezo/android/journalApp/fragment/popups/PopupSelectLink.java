@@ -7,7 +7,7 @@ import com.bratezo.wol.client.android.data.utils.AANHelper;
 
 import javax.inject.Inject;
 
-/** Choice of one of several links; for now its injected fields only. */
+/** A popup to choose one of several links; nothing in the app opens it (no link in the content has several targets). */
 public class PopupSelectLink extends JournalFragment {
 
     @Inject
