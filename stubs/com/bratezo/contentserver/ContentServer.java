@@ -157,7 +157,8 @@ public final class ContentServer {
         if (path.startsWith("/doc/")) {
             String file = name.replaceFirst("(-si)?\\.pdf$", "");
             Article a = DataSet.find(DataSet.ARTICLES, x -> Feeds.fileName(x.doi).equals(file));
-            return a == null ? null : a.restricted && !granted ? (Object) 403 : Feeds.PDF;
+            return a == null ? null : a.restricted && !granted ? (Object) 403
+                    : Feeds.pdf(a, name.endsWith("-si.pdf"));
         }
         if (path.startsWith("/rss/item/")) {
             return feeds.rssItem("http://" + getHost() + path);

@@ -1,5 +1,5 @@
 // Content-server stand-in (see ContentServer): builds every feed's XML, the issue/article zips, the search answer,
-// the blank placeholder PNG and a tiny PDF from DataSet. Element and attribute names follow the app's entities.
+// the blank placeholder PNG and the articles' PDFs from DataSet. Element and attribute names follow the app's entities.
 package com.bratezo.contentserver;
 
 import com.bratezo.contentserver.DataSet.Article;
@@ -11,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,8 +30,6 @@ import static com.bratezo.contentserver.DataSet.*;
 
 final class Feeds {
 
-    static final byte[] PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
-            .getBytes(StandardCharsets.US_ASCII);
     private static final String[] FACETS = {"year", "author", "keyword", "type"};
     private static final String TABLE = "<table><tr><th>Site</th><th>Value</th></tr><tr><td>A</td><td>1.2</td></tr>"
             + "<tr><td>B</td><td>3.4</td></tr></table>";
@@ -55,6 +55,42 @@ final class Feeds {
             png = out.toByteArray();
         }
         return png;
+    }
+
+    /** An article's PDF (its title and abstract, then its text), or its supporting file (one page). */
+    static byte[] pdf(final Article a, final boolean supporting) {
+        if (supporting) {
+            return pdf(new String[]{"Supporting data", a.title});
+        }
+        String[] lines = html(a).replaceAll("</(h1|h2|p|li|figcaption|tr)>", "\n").replaceAll("</t[hd]>", " ")
+                .replaceAll("<[^>]+>", "").split("\n");
+        return pdf(Arrays.copyOf(lines, 4), Arrays.copyOfRange(lines, 4, lines.length));
+    }
+
+    /** A PDF of A4 pages, each showing its lines in Helvetica. */
+    private static byte[] pdf(final String[]... pages) {
+        List<String> objects = new ArrayList<>(List.of("<</Type/Catalog/Pages 2 0 R>>", "",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"));
+        StringBuilder kids = new StringBuilder();
+        for (String[] lines : pages) {
+            StringBuilder text = new StringBuilder("BT /F1 12 Tf 16 TL 56 800 Td");
+            for (String line : lines) {
+                text.append(" (").append(line.replaceAll("([\\\\()])", "\\\\$1")).append(") '");
+            }
+            objects.add("<</Length " + (text.length() + 3) + ">>stream\n" + text + " ET\nendstream");
+            kids.append(objects.size() + 1).append(" 0 R ");
+            objects.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 3 0 R>>>>/Contents "
+                    + objects.size() + " 0 R>>");
+        }
+        objects.set(1, "<</Type/Pages/Kids[" + kids + "]/Count " + pages.length + ">>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj").append(objects.get(i)).append("\nendobj\n");
+        }
+        return (pdf + xref.toString() + "trailer<</Size " + (objects.size() + 1) + "/Root 1 0 R>>\nstartxref\n"
+                + pdf.length() + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static String esc(final String s) {

@@ -280,7 +280,8 @@ public class StartCommand {
         }
         String id = view.getId() > 0 ? name(view.getId()) : null;
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim()
-                : view instanceof WebView ? html((WebView) view) : "";
+                : view instanceof WebView ? html((WebView) view)
+                : view.getContentDescription() != null ? view.getContentDescription().toString() : "";
         if (!text.isEmpty() || (id != null && view.isClickable())) {
             out.append(id != null ? "[" + id + "] " : "").append(text.replaceAll("\\s+", " ")).append('\n');
         }

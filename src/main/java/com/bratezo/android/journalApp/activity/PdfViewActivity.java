@@ -2,16 +2,27 @@ package com.bratezo.android.journalApp.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bratezo.android.journalApp.MainApplication;
+import com.bratezo.android.journalApp.R;
 
 import java.io.File;
+import java.io.IOException;
 
-/** Shows a downloaded PDF. Not written yet: it shows the file's name. */
+/** Shows a downloaded PDF: the file's name, then its pages one under the other, each fitted to the screen's width. */
 public class PdfViewActivity extends Activity {
 
+    private static final String TAG = PdfViewActivity.class.getSimpleName();
     private static final String PDF_PATH = "pdf_path";
 
     public static Intent getStartingIntent(Activity activity, String pdfPath) {
@@ -22,8 +33,32 @@ public class PdfViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainApplication.get(this).getAppComponent().inject(this);
+        File file = new File(getIntent().getStringExtra(PDF_PATH));
+        LinearLayout pages = new LinearLayout(this);
+        pages.setOrientation(LinearLayout.VERTICAL);
         TextView view = new TextView(this);
-        view.setText(new File(getIntent().getStringExtra(PDF_PATH)).getName());
-        setContentView(view);
+        view.setText(file.getName());
+        pages.addView(view);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        try (PdfRenderer renderer = new PdfRenderer(
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+            for (int i = 0; i < renderer.getPageCount(); i++) {
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
+                            Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    ImageView image = new ImageView(this);
+                    image.setImageBitmap(bitmap);
+                    image.setContentDescription(getString(R.string.pdf_page, i + 1));
+                    pages.addView(image);
+                }
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "Cannot show " + file, e);
+        }
+        ScrollView scrollView = new ScrollView(this);
+        scrollView.addView(pages);
+        setContentView(scrollView);
     }
 }
