@@ -207,6 +207,9 @@ public class JournalDaoImpl implements JournalDao {
     private SpecialSectionMO findSpecialSection(String specialUID) throws ElementNotFoundException {
         try {
             SpecialSectionMO specialSection = specialSectionDao.queryForId(specialUID);
+            if (specialSection == null) {
+                throw new ElementNotFoundException("Can't find specialSection.uid=" + specialUID);
+            }
             return specialSection;
         } catch (SQLException e) {
             throw new ElementNotFoundException(e);
@@ -284,6 +287,7 @@ public class JournalDaoImpl implements JournalDao {
 
             count = (int) qb.countOf();
         } catch (Exception e) {
+            Logger.s(TAG, "getNumOfNewIssues() failed", e);
         }
         return count;
     }
@@ -613,6 +617,7 @@ public class JournalDaoImpl implements JournalDao {
         try {
             journalDao.delete(journal);
         } catch (SQLException e) {
+            Logger.s(TAG, "delete() failed for journal.doi=" + journal.getDOI(), e);
         }
     }
 
@@ -622,7 +627,9 @@ public class JournalDaoImpl implements JournalDao {
         try {
             journalsCount = journalDao.countOf(filter.countOf().getOrmSpecificRequest());
         } catch (SQLException e) {
+            Logger.s(TAG, "getCount() failed", e);
         } catch (ElementNotFoundException enf) {
+            Logger.s(TAG, "getCount() failed", enf);
         }
 
         return journalsCount;

@@ -66,7 +66,7 @@ public class SubscriptionDaoImpl implements SubscriptionDao {
     public void save(final SubscriptionMO subscription) {
         SubscriptionMO subscriptionStored = null;
         try{
-            subscriptionStored = findOne(subscription.getUid());
+            subscriptionStored = findOne(subscription.getUid().toLowerCase());
         } catch (final ElementNotFoundException e){
         }
 

@@ -112,6 +112,9 @@ public class VirtualIssueServiceImpl extends DownloadableItemServiceImpl impleme
 
                         aanHelper.trackActionDeleteIssue(doi.getValue());
                     } catch (ElementNotFoundException e) {
+                        synchronized (removingIssuesSet) {
+                            removingIssuesSet.remove(doi);
+                        }
                         continue;
                     }
                 }
@@ -131,7 +134,7 @@ public class VirtualIssueServiceImpl extends DownloadableItemServiceImpl impleme
             try {
                 list = journalDao.getVirtualIssues(importManager.getCurrentJournalDoi());
             } catch (Exception e) {
-                Logger.s(TAG, "getVirtualIssues() failed");
+                Logger.s(TAG, "getVirtualIssues() failed", e);
             }
 
             Collections.sort(list, new Comparator<VirtualIssueMO>() {

@@ -49,15 +49,13 @@ public final class ZipUtils {
                 if (zipEntry.isDirectory()) {
                     FileUtils.forceMkdir(entryFile);
                 } else {
-                    FileOutputStream fos = FileUtils.openOutputStream(entryFile);
+                    try (FileOutputStream fos = FileUtils.openOutputStream(entryFile)) {
+                        int readCount;
 
-                    int readCount;
-
-                    while ((readCount = zis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, readCount);
+                        while ((readCount = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, readCount);
+                        }
                     }
-
-                    fos.close();
 
                     zis.closeEntry();
                 }

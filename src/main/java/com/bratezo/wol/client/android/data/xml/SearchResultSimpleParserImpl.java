@@ -4,6 +4,8 @@ import com.bratezo.wol.client.android.data.xml.transformer.StringConverter;
 import com.bratezo.wol.client.android.domain.entity.ArticleMO;
 import com.bratezo.wol.client.android.domain.entity.FacetSearch;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +75,9 @@ public class SearchResultSimpleParserImpl implements SearchResultSimpleParser {
         HashMap<String, String> m = new HashMap<>();
         if (facet.buckets != null) {
             for (Bucket bucket : facet.buckets) {
-                m.put(bucket.key.trim().replaceAll("\n", "").replaceAll("\r", ""), bucket.count.trim().replaceAll("\n", "").replaceAll("\r", ""));
+                if (bucket.key != null && bucket.count != null) {
+                    m.put(bucket.key.trim().replaceAll("\n", "").replaceAll("\r", ""), bucket.count.trim().replaceAll("\n", "").replaceAll("\r", ""));
+                }
             }
         }
         result.setData(m);
@@ -82,17 +86,17 @@ public class SearchResultSimpleParserImpl implements SearchResultSimpleParser {
 
     private ArticleMO convert(Article articleRef) {
         ArticleMO articleMO = new ArticleMO();
-        articleMO.setTitle(articleRef.getTitle().trim());
-        articleMO.setTocHeading1(articleRef.getTocHeading1().trim());
-        articleMO.setTocHeading2(articleRef.getTocHeading2().trim());
-        articleMO.setTocHeading3(articleRef.getTocHeading3().trim());
+        articleMO.setTitle(StringUtils.trimToEmpty(articleRef.getTitle()));
+        articleMO.setTocHeading1(StringUtils.trimToEmpty(articleRef.getTocHeading1()));
+        articleMO.setTocHeading2(StringUtils.trimToEmpty(articleRef.getTocHeading2()));
+        articleMO.setTocHeading3(StringUtils.trimToEmpty(articleRef.getTocHeading3()));
 
         articleMO.setOpenAccess(articleRef.isOpenAccess());
         articleMO.setDoi(articleRef.getDoi());
-        articleMO.setSimpleAuthorList(articleRef.getSimpleAithorList().trim());
-        articleMO.setKeywords(articleRef.getKeywords().trim());
+        articleMO.setSimpleAuthorList(StringUtils.trimToEmpty(articleRef.getSimpleAithorList()));
+        articleMO.setKeywords(StringUtils.trimToEmpty(articleRef.getKeywords()));
         articleMO.setPublicationDate(articleRef.getPublicationDate());
-        articleMO.setSummary(articleRef.getText().trim());
+        articleMO.setSummary(StringUtils.trimToEmpty(articleRef.getText()));
         articleMO.setSearchResult(true);
         articleMO.setFirstOnlineDate("");
 
@@ -261,7 +265,7 @@ public class SearchResultSimpleParserImpl implements SearchResultSimpleParser {
 
             try {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                pubDate = df.parse(publicationDate.trim());
+                pubDate = df.parse(StringUtils.trimToEmpty(publicationDate));
             } catch (ParseException e) {
                 // unparseable date leaves the result null
             }

@@ -1,11 +1,13 @@
 package com.bratezo.wol.client.android.data.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.bratezo.wol.client.android.data.JournalAppDatabase;
+import com.bratezo.wol.client.android.exception.ElementNotFoundException;
 import com.bratezo.wol.client.android.data.xml.ArticleRefSimpleParserImpl;
 import com.bratezo.wol.client.android.data.xml.IssueSimpleParserImpl;
 import com.bratezo.wol.client.android.data.xml.JournalSimpleParserImpl;
@@ -140,5 +142,7 @@ public class JournalDaoImplTest {
         assertEquals(1, journalDao.getSpecialSectionsCount(J));
         assertEquals(0, journalDao.getIssuesCount(other.getDOI()));
         assertEquals("10.1/j", journalDao.getJournalForIssue(new DOI("10.1/j.2019")).getDoi());
+        assertEquals("10.1/j", journalDao.getJournalForSpecialSection("s1").getDoi());
+        assertThrows(ElementNotFoundException.class, () -> journalDao.getJournalForSpecialSection("s2"));
     }
 }

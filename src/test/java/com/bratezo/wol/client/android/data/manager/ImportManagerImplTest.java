@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.bratezo.wol.client.android.data.StandInServerRule;
 import com.bratezo.wol.client.android.data.utils.AppErrorUtils;
+import com.bratezo.wol.client.android.data.xml.SearchResultSimpleParserImpl;
 import com.bratezo.wol.client.android.domain.DOI;
 import com.bratezo.wol.client.android.domain.entity.ArticleMO;
+import com.bratezo.wol.client.android.domain.entity.FacetSearch;
 import com.bratezo.wol.client.android.domain.entity.FeedItemMO;
 import com.bratezo.wol.client.android.domain.entity.FeedMO;
 import com.bratezo.wol.client.android.domain.entity.SectionMO;
@@ -21,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -47,6 +52,8 @@ public class ImportManagerImplTest {
         assertEquals(Arrays.asList("Journal of Marine Research", "Journal of Soil Technology",
                 "Journal of Historical Astronomy"), s.app.getJournalService().getAllJournals().stream()
                 .map(j -> j.getTitle()).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(0, 1, 2), s.app.getJournalService().getAllJournals().stream()
+                .map(j -> j.getSortIndex()).collect(Collectors.toList()));
         s.await(EventList.JOURNAL_LIST_NOT_MODIFIED, s.importManager::updateJournalList);
     }
 
@@ -108,6 +115,20 @@ public class ImportManagerImplTest {
         Map<String, Object> none = s.await(EventList.SEARCH_RESULT_SUCCESS,
                 () -> s.importManager.searchOnline("q=%22volcano%22&p=1"));
         assertEquals(0, none.get("search_result_count"));
+    }
+
+    @Test
+    public void searchResultWithoutItsOptionalElements() throws Exception {
+        List<?> result = new SearchResultSimpleParserImpl().parseSearchResult(new ByteArrayInputStream((
+                "<searchResult total='1'><facets><facet name='authors'><bucket><key>Ann Lee</key><count>1</count>"
+                + "</bucket><bucket><count>2</count></bucket></facet></facets>"
+                + "<articles><article doi='10.1/a1'><title>Tides</title></article></articles></searchResult>")
+                .getBytes(StandardCharsets.UTF_8)));
+        ArticleMO article = ((List<ArticleMO>) result.get(0)).get(0);
+        assertEquals("Tides", article.getTitle());
+        assertEquals("", article.getSimpleAuthorList());
+        assertEquals(null, article.getPublicationDate());
+        assertEquals(Collections.singletonMap("Ann Lee", "1"), ((List<FacetSearch>) result.get(1)).get(0).getData());
     }
 
     @Test

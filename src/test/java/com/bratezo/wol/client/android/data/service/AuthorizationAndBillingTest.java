@@ -44,13 +44,18 @@ public class AuthorizationAndBillingTest {
     }
 
     @Test
-    public void subscriptionListWithBillingUnpaid() {
+    public void subscriptionListWithBillingUnpaid() throws Exception {
         InAppBillingService billing = s.app.getInAppBillingService();
         billing.setCheckout(new ActivityCheckout(Robolectric.buildActivity(Activity.class).setup().get(),
                 s.app.getBilling()));
         s.await(EventList.SUBSCRIPTION_LIST_UPDATED_SUCCESS, billing::updateSubscriptionList);
         assertEquals(Arrays.asList("All journals", "Journal of Marine Research"), billing.getAllAvailableSubscriptions()
                 .stream().map(SubscriptionMO::getDisplayName).collect(Collectors.toList()));
+        SubscriptionMO stored = s.app.getSubscriptionDao().findOne("standin.sub.all");
+        stored.setUid("Standin.Sub.All");
+        stored.setPrice("1.00");
+        s.app.getSubscriptionDao().save(stored);
+        assertEquals("1.00", s.app.getSubscriptionDao().findOne("standin.sub.all").getPrice());
         s.await(EventList.RESTORE_ALL_PURCHASES_COMPLETED, billing::restoreAllPurchases);
         assertFalse(billing.haveSubscriptions());
         assertFalse(billing.subscriptionPurchasedForProductId("standin.sub.all"));

@@ -17,7 +17,6 @@ import com.bratezo.wol.client.android.settings.Settings;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -26,7 +25,6 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.IOUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -89,7 +87,7 @@ public class DynamicThemeListener implements Listener<InputStream> {
 				String homePageLandscapeTemplate = processHomePageTemplateImages(journalHomePageDir, item.getHomePageLandscapeTemplate());
 
 				String templateFileName = journalHomePageDir + File.separator + "landscapeTemplate.html";
-				IOUtils.write(homePageLandscapeTemplate, new FileOutputStream(templateFileName), Charset.defaultCharset());
+				FileUtils.writeStringToFile(new File(templateFileName), homePageLandscapeTemplate, Charset.defaultCharset());
 
 				item.setHomePageLandscapeTemplate(homePageLandscapeTemplate);
 			}

@@ -53,12 +53,12 @@ public class JournalListListener implements Listener<InputStream> {
     for (JournalMO journal : journals) {
       try {
         journal.setImportingDate(now);
+        journal.setSortIndex(sortIndex++);
         JournalMO storedJournal = journalService.getJournal(journal.getDOI());
         journal.setUid(storedJournal.getUid());
         journal.setWolDummyLogin(storedJournal.getWolDummyLogin());
         journal.setWolDummyPass(storedJournal.getWolDummyPass());
         journal.setNew(storedJournal.isNew());
-        journal.setSortIndex(sortIndex++);
         copyParametersFromStored(journal, storedJournal);
       } catch (ElementNotFoundException enfex) {
         if (storedCountJournals > 0) {

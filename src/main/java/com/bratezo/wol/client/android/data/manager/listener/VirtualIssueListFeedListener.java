@@ -56,6 +56,7 @@ public class VirtualIssueListFeedListener implements Listener<InputStream> {
 
 		if (additionalData == null || additionalData.length == 0) {
 			onError(new Exception("Missing journal DOI for Virtual Issues Listener"), new HashMap<String, String>());
+			return;
 		}
 
 		String journalDoi;
