@@ -746,6 +746,7 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         final List<JournalMO> journals = journalService.getActiveJournals();
         if (journals.size() <= 1) {
             mJournalsSelectorPanel.setVisibility(View.GONE);
+            mJournalButtonsLayout.removeAllViews();
         } else {
             mJournalsSelectorPanel.setVisibility(View.VISIBLE);
             DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());

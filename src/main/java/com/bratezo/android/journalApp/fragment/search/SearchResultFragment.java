@@ -396,6 +396,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         mNotificationCenter.unSubscribeFromNotification(searchRequestProcessor);
         mNotificationCenter.unSubscribeFromNotification(searchResultProcessor);
         mNotificationCenter.unSubscribeFromNotification(searchResultErrorProcessor);
+        facetPanelHandler.removeCallbacksAndMessages(null);
         mGlobalSearchComponent.onDestroyHost();
         super.onDestroyView();
     }
@@ -631,6 +632,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
                 onlinePageSelector.setVisibility(View.INVISIBLE);
             } else {
                 onlinePageSelector.setVisibility(View.VISIBLE);
+                articlesPrevPageTextView.setVisibility(View.VISIBLE);
+                articlesNextPageTextView.setVisibility(View.VISIBLE);
                 int numPage = mSearchResultState.getCurrentPage();
                 int firstItem = (numPage - 1) * 10 + 1;
                 int lastItem = (numPage - 1) * 10 + Math.min(10, count - (numPage - 1) * 10);
@@ -807,10 +810,11 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         }
     }
 
+    private final Handler facetPanelHandler = new Handler();
+
     private void showAndHideFacetPanel() {
-        Handler handler = new Handler();
-        handler.postDelayed(this::showFacetPanel, 1500);
-        handler.postDelayed(this::hideFacetPanel, 2000);
+        facetPanelHandler.postDelayed(this::showFacetPanel, 1500);
+        facetPanelHandler.postDelayed(this::hideFacetPanel, 2000);
     }
 
     private void showFacetPanel() {
@@ -1226,10 +1230,10 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             String item;
 
             switch (selectedValue) {
-                case RELEVANCY_MODE:
+                case 0:
+                case 1:
                 case 2:
-                case 6:
-                    item = items[selectedValue - 1];
+                    item = items[selectedValue];
                     break;
                 default:
                     item = "";
@@ -1270,7 +1274,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         public String getItem(int selectedValue) {
             String item;
 
-            switch (selectedValue) {
+            switch (selectedValue + 1) {
                 case RELEVANCY_MODE:
                 case TITLE_MODE:
                 case ISSUE_MODE:
@@ -1278,7 +1282,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
                 case SECTION_MODE:
                 case DATE_PUBLISHED_MODE:
                 case FIRST_ONLINE_MODE:
-                    item = items[selectedValue - 1];
+                    item = items[selectedValue];
                     break;
                 default:
                     item = "";

@@ -1,9 +1,11 @@
 package com.bratezo.android.journalApp.fragment.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,11 +55,46 @@ public class SearchResultFragmentTest {
                 text(main, R.id.society_search_result));
     }
 
+    @Test
+    public void anOnlineSearchAfterJournalsAreHiddenLooksInTheJournalStillShown() throws Exception {
+        standIn.loadJournals();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup journalButtons = main.findViewById(R.id.journals_button_layout);
+        journalButtons.getChildAt(0).findViewById(R.id.journals_selector_image).performClick(); // the first, JMR, off
+        standIn.app.getJournalService().changeHiddenStatusForJournal(new DOI("10.5555/jst"), true);
+        standIn.app.getJournalService().changeHiddenStatusForJournal(new DOI("10.5555/jha"), true);
+
+        standIn.await(EventList.SEARCH_RESULT_SUCCESS, () -> search(main, "plankton", R.id.online_articles_counter));
+        assertEquals("1", search(main, null, R.id.online_articles_counter));
+    }
+
+    @Test
+    public void anOnlineSearchAfterAFailedOneShowsItsPages() {
+        standIn.loadJournals();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        standIn.app.getSettings().setCurrentServer("localhost:1");
+        standIn.await(EventList.SEARCH_RESULT_ERROR, () -> search(main, "plankton", R.id.online_articles_counter));
+
+        standIn.app.getSettings().setCurrentServer(standIn.server.getHost());
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        standIn.await(EventList.SEARCH_RESULT_SUCCESS, () -> search(main, "study", R.id.online_articles_counter));
+        assertEquals("14", search(main, null, R.id.online_articles_counter));
+        assertTrue(main.findViewById(R.id.next_page).isShown());
+        standIn.await(EventList.SEARCH_RESULT_SUCCESS, () -> main.findViewById(R.id.next_page).performClick());
+        assertEquals("11 - 14", search(main, null, R.id.articles_subcounter));
+    }
+
+    /** Searches for the term (none: only reads the counter); @return the counter's text. */
     private static String search(MainActivity main, String term, int counterId) {
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) main.findViewById(R.id.searcher_edit_text_journal)).setText(term);
-        main.findViewById(R.id.search_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (term != null) {
+            ((EditText) main.findViewById(R.id.searcher_edit_text_journal)).setText(term);
+            main.findViewById(R.id.search_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return ((TextView) main.findViewById(counterId)).getText().toString();
     }
 
