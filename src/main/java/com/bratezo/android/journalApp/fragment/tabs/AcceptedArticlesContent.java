@@ -300,6 +300,7 @@ public class AcceptedArticlesContent extends BaseTabArticleComponentHostFragment
                     }
                 }
             } else {
+                mInterfaceHelper.hideProgress();
                 hideProgress();
                 setProgressMessage(getString(R.string.loading_abstracts));
             }

@@ -3,14 +3,17 @@ package com.bratezo.android.journalApp.fragment.tabs;
 import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.fragment.SocietyNavigationPanel;
 import com.bratezo.wol.client.android.data.StandInServerRule;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The Early View tab and the Special Sections tab of the current journal, from MainActivity. */
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The Early View, Accepted Articles and Special Sections tabs of the current journal, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EarlyViewAndSpecialSectionsTest {
 
@@ -49,6 +55,32 @@ public class EarlyViewAndSpecialSectionsTest {
         String section = idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Plankton Blooms after Storms"));
         assertTrue(section, section.contains("Review of Ocean Acidification"));
         assertEquals(SocietyNavigationPanel.TOOLBAR_TYPE.SPECIAL_SECTION_ARTICLES, main.getToolbarType());
+    }
+
+    @Test
+    public void aPdfDownloadEndingWhileAcceptedArticlesIsHiddenLeavesNoOverlayOnIt() {
+        standIn.loadJournals();
+        standIn.await(EventList.ACCEPTED_ARTICLE_FEED_UPDATED, standIn.importManager::updateAcceptedArticleFeed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigateToJournalAcceptedArticles();
+        Matcher pdfLink = Pattern.compile("getpdf://[^\"']+").matcher(
+                idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Sea Ice Thickness Trends")));
+        assertNotNull(pdfLink.find() ? pdfLink : null);
+        WebView web = main.findViewById(R.id.articleRefContent);
+        ViewGroup tab = (ViewGroup) web.getParent();
+        while (tab.findViewById(R.id.article_progress) == null) {
+            tab = (ViewGroup) tab.getParent();
+        }
+        View overlay = tab.findViewById(R.id.article_progress);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdfLink.group());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        main.navigateToJournalEarlyView();
+        idleUntil(() -> standIn.app.getDocumentsDownloader().isDownloadInProgress() ? null : main);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.navigateToJournalAcceptedArticles();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     /** The page of a shown web view that contains the text, or null. */
