@@ -403,6 +403,8 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
         mNotificationCenter.unSubscribeFromNotification(virtualIssueRemovedProcessor);
         mNotificationCenter.unSubscribeFromNotification(virtualIssueFavCountChangedProcessor);
         mNotificationCenter.unSubscribeFromNotification(virtualIssueTocUpdated);
+        mNotificationCenter.unSubscribeFromNotification(switchToListViewProcessor);
+        mNotificationCenter.unSubscribeFromNotification(switchToTileViewProcessor);
         mNotificationCenter.unSubscribeFromNotification(didChangeCurrentJournal);
     }
 
@@ -439,7 +441,7 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
                 if(!NetUtils.isOnline(getActivity())) {
                     mErrorManager.alertWithErrorCode(getActivity(), AppErrorCode.NO_CONNECTION_AVAILABLE);
                 } else {
-                    importManager.updateIssueList();
+                    importManager.updateVirtualIssueList();
                 }
             }
         });
@@ -602,7 +604,7 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
         mDeleteMode = false;
 
         ((MainActivity) getJournalActivity()).getNavigationPanel().setIssueDeleteOnClickListener(null);
-        ((MainActivity) getJournalActivity()).getNavigationPanel().setCloseOnClickListener(null);
+        ((MainActivity) getJournalActivity()).getNavigationPanel().setCancelOnClickListener(null);
         ((MainActivity) getJournalActivity()).getNavigationPanel().disableIssueListDeleteMode();
 
         notifyEditModeChanged(false);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
-/** The Issues tab: list, download, the issue's TOC, an article from it, delete. */
+/** The Issues tab: list, download, the issue's TOC, an article from it, delete; the Virtual Issues tab's list. */
 @RunWith(RobolectricTestRunner.class)
 public class IssuesContentTest {
 
@@ -70,6 +75,30 @@ public class IssuesContentTest {
         main.findViewById(R.id.issue_delete).performClick();
         idleUntil(() -> !s.app.getIssueService().getIssue(newest.getDOI()).isLocal());
         assertTrue(s.app.getArticleService().getArticlesForIssueTOC(newest.getDOI()).isEmpty());
+    }
+
+    @Test
+    public void aTapOnTheVirtualIssueListsErrorLoadsItAndAStoppedTabKeepsItsViewMode() throws Exception {
+        s.loadJournals();
+        s.app.getSettings().setCurrentServer("localhost:1");
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = activity.get();
+        main.navigateToJournalVirtualIssues();
+        s.await(EventList.VIRTUAL_ISSUE_LIST_ERROR, s.importManager::updateVirtualIssueList);
+        View error = main.findViewById(R.id.error_layout);
+        idleUntil(error::isShown);
+
+        s.app.getSettings().setCurrentServer(s.server.getHost());
+        error.performClick();
+        idleUntil(() -> main.findViewById(R.id.issue_title) != null);
+        assertEquals("Coastal Science Collection", ((TextView) main.findViewById(R.id.issue_title)).getText().toString());
+
+        activity.pause().stop();
+        List<Map<String, Object>> rendered = new ArrayList<>();
+        s.app.getNotificationCenter().subscribeToNotification(EventList.WIDGET_VIRTUAL_ISSUE_LIST_SHOWN.getEventName(),
+                rendered::add);
+        s.app.getNotificationCenter().sendNotification(EventList.SWITCH_TO_LISTVIEW_MODE_VIRTUAL_ISSUES.getEventName());
+        assertTrue("a stopped tab re-renders its list", rendered.isEmpty());
     }
 
     /** The grid wraps each tile. */
