@@ -170,7 +170,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 		
 		for (int i = 0; i < tagsLayout.getChildCount(); i++)
 		{
-			ViewStyleUtils.getGradientDrawable(
+			GradientDrawable tagGd = ViewStyleUtils.getGradientDrawable(
 					isDarkBgr ? COLOR_LIGHT : Color.BLACK, 
 					isDarkBgr ? Color.BLACK : COLOR_LIGHT, 
 					1, 
@@ -179,7 +179,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 			
 			TextView tagView = (TextView) tagsLayout.getChildAt(i);
 			
-			ViewStyleUtils.setBackground(tagView, gd);
+			ViewStyleUtils.setBackground(tagView, tagGd);
 			
 			tagView.setTextColor(isDarkBgr ? Color.WHITE : Color.BLACK);
 
@@ -205,6 +205,13 @@ public class JournalsMainFragment extends BaseTabFragment {
 		}
 	};
 	
+	private NotificationProcessor updateButtonsVisibilityProcessor = new NotificationProcessor() {
+		@Override
+		public void processNotification(Map<String, Object> params) {
+			updateButtonsVisibility();
+		}
+	};
+
 	private NotificationProcessor setJournalProcessor = new NotificationProcessor() {
 		@Override
 		public void processNotification(Map<String, Object> params) {
@@ -314,45 +321,15 @@ public class JournalsMainFragment extends BaseTabFragment {
 		super.onStart();
 		mNotificationCenter.subscribeToNotification(EventList.JOURNAL_LIST_UPDATED.getEventName(), updateJournalListProcessor);
 		mNotificationCenter.subscribeToNotification(EventList.SET_CURRENT_JOURNAL.getEventName(), setJournalProcessor);
-		mNotificationCenter.subscribeToNotification(EventList.ISSUE_LIST_UPDATED.getEventName(), new NotificationProcessor() {
-			
-			@Override
-			public void processNotification(Map<String, Object> params) {
-				updateButtonsVisibility();
-			}
-		});
+		mNotificationCenter.subscribeToNotification(EventList.ISSUE_LIST_UPDATED.getEventName(), updateButtonsVisibilityProcessor);
 		
-		mNotificationCenter.subscribeToNotification(EventList.VIRTUAL_ISSUE_LIST_UPDATED.getEventName(), new NotificationProcessor() {
-            
-            @Override
-            public void processNotification(Map<String, Object> params) {
-                updateButtonsVisibility();
-            }
-        });
+		mNotificationCenter.subscribeToNotification(EventList.VIRTUAL_ISSUE_LIST_UPDATED.getEventName(), updateButtonsVisibilityProcessor);
 
-		mNotificationCenter.subscribeToNotification(EventList.EARLY_VIEW_FEED_UPDATED.getEventName(), new NotificationProcessor() {
-			
-			@Override
-			public void processNotification(Map<String, Object> params) {
-				updateButtonsVisibility();
-			}
-		});
+		mNotificationCenter.subscribeToNotification(EventList.EARLY_VIEW_FEED_UPDATED.getEventName(), updateButtonsVisibilityProcessor);
 		
-		mNotificationCenter.subscribeToNotification(EventList.ACCEPTED_ARTICLE_FEED_UPDATED.getEventName(), new NotificationProcessor() {
-			
-			@Override
-			public void processNotification(Map<String, Object> params) {
-				updateButtonsVisibility();
-			}
-		});
+		mNotificationCenter.subscribeToNotification(EventList.ACCEPTED_ARTICLE_FEED_UPDATED.getEventName(), updateButtonsVisibilityProcessor);
 
-        mNotificationCenter.subscribeToNotification(EventList.SPECIAL_SECTION_FEED_UPDATED.getEventName(), new NotificationProcessor() {
-            
-            @Override
-            public void processNotification(Map<String, Object> params) {
-                updateButtonsVisibility();
-            }
-        });
+        mNotificationCenter.subscribeToNotification(EventList.SPECIAL_SECTION_FEED_UPDATED.getEventName(), updateButtonsVisibilityProcessor);
 	}
 
 	@Override
@@ -375,6 +352,9 @@ public class JournalsMainFragment extends BaseTabFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		mNotificationCenter.unSubscribeFromNotification(updateJournalListProcessor);
+		mNotificationCenter.unSubscribeFromNotification(setJournalProcessor);
+		mNotificationCenter.unSubscribeFromNotification(updateButtonsVisibilityProcessor);
 	}
 
     @Override
