@@ -150,6 +150,7 @@ public class SmartphoneMenuFragment extends JournalFragment {
             setJournalButtons();
             updateSizes();
             updateJournalButtonsStatus();
+            updateSubjournalButtons(selectedDoi);
         }
     };
 
@@ -160,7 +161,6 @@ public class SmartphoneMenuFragment extends JournalFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         return inflater.inflate(R.layout.smartphone_menu, container, false);
     }
 
