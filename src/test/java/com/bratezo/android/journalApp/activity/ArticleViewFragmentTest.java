@@ -3,12 +3,14 @@ package com.bratezo.android.journalApp.activity;
 import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratezo.android.journalApp.R;
@@ -78,6 +80,26 @@ public class ArticleViewFragmentTest {
         standIn.server.registerAccessCode("TEST-CODE", null);
         new Thread(() -> standIn.app.getAuthorizationService().useAccessCode("TEST-CODE")).start();
         idleUntil(() -> page(main).contains("Figure 1. Site map.") ? main : null);
+    }
+
+    @Test
+    public void aDetailsRowTappedAfterTheSupportingInformationDownloadsNothing() {
+        standIn.loadJournals();
+        standIn.await(EventList.SEARCH_RESULT_SUCCESS, () -> standIn.importManager.searchOnline("q=%22coral%22"));
+        standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DOI coral = new DOI("10.5555/jmr.1211");
+        main.openArticles(Collections.singletonList(coral), coral, "Search", false);
+        idleUntil(() -> page(main).contains("Figure 1.") ? main : null);
+
+        main.findViewById(R.id.article_view_info_button).performClick();
+        View supporting = idleUntil(() -> main.findViewById(R.id.article_info_supporting));
+        supporting.performClick();
+        ListView list = main.findViewById(R.id.article_info_list);
+        assertEquals(1, list.getAdapter().getCount());
+        main.findViewById(R.id.article_info_details).performClick();
+        list.performItemClick(null, 0, 0);
+        assertFalse(standIn.app.getDocumentsDownloader().isDownloadInProgress());
     }
 
     private static String page(MainActivity main) {

@@ -148,6 +148,7 @@ public class ArticleViewPageIndicator extends JournalFragment implements PageInd
             ArticleHolder holder = (ArticleHolder) getParentFragment().getParentFragment();
             article = holder.getCurrentArticle();
             ListView list = findView(R.id.article_info_list);
+            list.setOnItemClickListener(null);
             if (article == null) {
                 list.setAdapter(null);
             } else if (part == DETAILS) {
