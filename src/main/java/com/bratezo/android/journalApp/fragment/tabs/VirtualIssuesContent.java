@@ -21,6 +21,7 @@ import com.bratezo.android.journalApp.controller.ConnectionController;
 import com.bratezo.android.journalApp.controller.ImageLoaderHelper;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
 import com.bratezo.android.journalApp.error.ErrorButton;
+import com.bratezo.android.journalApp.fragment.SocietyNavigationPanel;
 import com.bratezo.android.journalApp.notification.IssueDownloadProgressProcessor;
 import com.bratezo.android.journalApp.utils.Action;
 import com.bratezo.android.journalApp.utils.IdUtils;
@@ -605,7 +606,9 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
 
         ((MainActivity) getJournalActivity()).getNavigationPanel().setIssueDeleteOnClickListener(null);
         ((MainActivity) getJournalActivity()).getNavigationPanel().setCancelOnClickListener(null);
-        ((MainActivity) getJournalActivity()).getNavigationPanel().disableIssueListDeleteMode();
+        if (((MainActivity) getJournalActivity()).getNavigationPanel().getToolbarType() == SocietyNavigationPanel.TOOLBAR_TYPE.ISSUE_LIST_DELETE_MODE) {
+            onShowBack();
+        }
 
         notifyEditModeChanged(false);
     }
