@@ -22,6 +22,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Renders the item titles of a society RSS feed into a web view; a title ("feeditem://<index>") opens the items
  * viewer at that item, other links open in the browser.
@@ -67,7 +69,7 @@ public class FeedListComponent {
                 + "</head><body style=\"font-family:sans-serif\">");
         for (int i = 0; i < items.size(); i++) {
             html.append("<p class=\"feed_item\"><a href=\"feeditem://").append(i).append("\">")
-                    .append(items.get(i).getTitle()).append("</a></p>");
+                    .append(StringEscapeUtils.escapeHtml4(items.get(i).getTitle())).append("</a></p>");
         }
         webView.loadData(html.append("</body></html>").toString());
         host.onRenderCompleted();

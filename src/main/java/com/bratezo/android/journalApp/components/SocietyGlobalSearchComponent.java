@@ -16,6 +16,7 @@ import com.bratezo.wol.client.android.notification.NotificationCenter;
 import com.bratezo.wol.client.android.notification.ParamsBuilder;
 import com.bratezo.wol.client.android.settings.Settings;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
@@ -124,7 +125,8 @@ public class SocietyGlobalSearchComponent {
         StringBuilder html = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\"/>"
                 + "</head><body style=\"font-family:sans-serif\">");
         for (FeedItemMO item : sorted) {
-            html.append("<div class=\"feed_item\"><a href=\"").append(item.getLink()).append("\">").append(item.getTitle())
+            html.append("<div class=\"feed_item\"><a href=\"").append(StringEscapeUtils.escapeHtml4(item.getLink())).append("\">")
+                    .append(StringEscapeUtils.escapeHtml4(item.getTitle()))
                     .append("</a><div class=\"description\">").append(StringUtils.defaultString(item.getDescr()))
                     .append("</div></div>");
         }

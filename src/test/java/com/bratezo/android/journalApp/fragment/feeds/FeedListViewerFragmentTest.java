@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.domain.entity.FeedItemMO;
+import com.bratezo.wol.client.android.domain.entity.FeedMO;
 import com.bratezo.wol.client.android.notification.EventList;
 
 import org.jsoup.Jsoup;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.simpleframework.xml.core.Persister;
+
+import java.util.Collections;
 
 /** A society feed opened from MainActivity: its item list, an item's page, and back to the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,19 @@ public class FeedListViewerFragmentTest {
         main.onBackPressed();
         assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
         assertEquals(null, main.findViewById(R.id.feed_item_web_view));
+    }
+
+    @Test
+    public void anItemTitleWithMarkupShowsAsItsText() throws Exception {
+        standIn.loadJournals();
+        standIn.await(EventList.HOME_PAGE_FEEDS_UPDATE_FINISHED, standIn.importManager::updateHomePageFeed);
+        FeedMO news = standIn.app.getHomePageService().getFeed("news");
+        standIn.app.getHomePageService().saveFeedItems(news, Collections.singletonList(new Persister().read(
+                FeedItemMO.class, "<item><title>Tides &lt;b&gt;and&lt;/b&gt; bays</title><link>http://news.example/1</link></item>")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.navigateToSocietyFeed(news);
+        assertEquals("Tides <b>and</b> bays", page(main.findViewById(R.id.feed_list_web_view)).text());
     }
 
     private static Document page(WebView view) {

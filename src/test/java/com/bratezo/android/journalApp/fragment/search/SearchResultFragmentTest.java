@@ -12,14 +12,20 @@ import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.wol.client.android.data.StandInServerRule;
 import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.domain.entity.FeedItemMO;
+import com.bratezo.wol.client.android.domain.entity.FeedMO;
 import com.bratezo.wol.client.android.notification.EventList;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.simpleframework.xml.core.Persister;
+
+import java.util.Collections;
 
 /** The search form and its results, from MainActivity: offline over a downloaded issue, and the society's news. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,23 @@ public class SearchResultFragmentTest {
         assertEquals("1", search(main, "members", R.id.society_articles_counter));
         assertEquals("New members' day The society welcomes its new members in April.",
                 text(main, R.id.society_search_result));
+    }
+
+    @Test
+    public void aNewsItemsTitleAndLinkKeepTheirMarkupAndQuotesAsText() throws Exception {
+        standIn.loadJournals();
+        standIn.await(EventList.HOME_PAGE_FEEDS_UPDATE_FINISHED, standIn.importManager::updateHomePageFeed);
+        FeedMO news = standIn.app.getHomePageService().getFeed("news");
+        standIn.app.getHomePageService().saveFeedItems(news, Collections.singletonList(new Persister().read(FeedItemMO.class,
+                "<item><title>Tides &lt;b&gt;and&lt;/b&gt; bays</title><link>http://news.example/?q=\"tides\"</link></item>")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.navigateToJournalSearchResultAndShowSearchMenu();
+        main.findViewById(R.id.search_society_button).performClick();
+        assertEquals("1", search(main, "tides", R.id.society_articles_counter));
+        Document page = Jsoup.parse(shadowOf((WebView) main.findViewById(R.id.society_search_result)).getLastLoadDataWithBaseURL().data);
+        assertEquals("Tides <b>and</b> bays", page.select("a").text());
+        assertEquals("http://news.example/?q=\"tides\"", page.select("a").attr("href"));
     }
 
     private static String search(MainActivity main, String term, int counterId) {
