@@ -288,7 +288,7 @@ public class NewMainMenu implements MenuListener {
         journalsHomeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String paramDoi = journals.get(0).getDoi();
+                String paramDoi = journals.isEmpty() ? null : journals.get(0).getDoi();
                 if (importManager.getCurrentJournalDoi() != null) {
                     paramDoi = importManager.getCurrentJournalDoi().getValue();
                 }
@@ -449,7 +449,7 @@ public class NewMainMenu implements MenuListener {
         }
 
         public void setHighlight(boolean isHighlight) {
-            rootView.setBackgroundColor(isHighlight ? Color.LTGRAY : Color.WHITE);
+            setBackgroundColor(isHighlight ? Color.LTGRAY : Color.WHITE);
             titleTextView.setBackgroundColor(isHighlight ? Color.LTGRAY : Color.WHITE);
 
         }

@@ -228,7 +228,7 @@ public class TabletMenu extends ListView implements MenuListener {
     }
 
     public void setDrawerLocked(boolean isLocked){
-        drawerLayout.setDrawerLockMode(isLocked?DrawerLayout.LOCK_MODE_UNLOCKED:DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        drawerLayout.setDrawerLockMode(isLocked?DrawerLayout.LOCK_MODE_LOCKED_CLOSED:DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     public void setSelectedSocietyFeedUid(String uid) {
