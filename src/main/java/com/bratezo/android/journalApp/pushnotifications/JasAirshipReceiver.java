@@ -363,8 +363,8 @@ public class JasAirshipReceiver extends AirshipReceiver {
         public void processNotification(Map params) {
             Logger.d(TAG, "virtualIssueTocUpdateNotModifiedProcessor");
             ParamsReader paramsReader = new ParamsReader(params);
-            DOI issueDoi = paramsReader.getIssueDoi();
-            if (issueDoi.getValue().equals(mVirtualIssueDoi.getValue())) {
+            DOI virtualIssueDoi = paramsReader.getVirtualIssueDoi();
+            if (virtualIssueDoi.getValue().equals(mVirtualIssueDoi.getValue())) {
                 mAfterUpdateVirtualIssueToc = true;
                 resetAction();
             }
@@ -375,8 +375,8 @@ public class JasAirshipReceiver extends AirshipReceiver {
         public void processNotification(Map params) {
             Logger.d(TAG, "virtualIssueTocUpdateErrorProcessor: after update issueToc with doi '" + mVirtualIssueDoi.getValue() + "' was error.");
             ParamsReader paramsReader = new ParamsReader(params);
-            DOI issueDoi = paramsReader.getIssueDoi();
-            if (issueDoi.getValue().equals(mVirtualIssueDoi.getValue())) {
+            DOI virtualIssueDoi = paramsReader.getVirtualIssueDoi();
+            if (virtualIssueDoi.getValue().equals(mVirtualIssueDoi.getValue())) {
                 mAfterUpdateVirtualIssueToc = true;
                 resetAction();
             }
@@ -915,7 +915,7 @@ public class JasAirshipReceiver extends AirshipReceiver {
         boolean result = false;
         try {
             JournalMO journalMO = journalService.getJournal(new DOI(mJournalDoi));
-            result = journalMO.isHasSpecialSection();
+            result = journalMO.isHasSpecialSection() && specialSectionService.getSpecialSectionById(mSpecialSectionId) != null;
         } catch (ElementNotFoundException e) {
         }
         return result;

@@ -19,6 +19,7 @@ import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.receiver.BroadcastReceiversLauncherLauncherImpl;
 import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.data.service.SpecialSectionService;
 import com.bratezo.wol.client.android.domain.DOI;
 import com.bratezo.wol.client.android.notification.EventList;
 import com.urbanairship.AirshipReceiver;
@@ -60,6 +61,27 @@ public class PushAndUpdateTest {
         assertEquals("Article 1 of 1", ((TextView) main.findViewById(R.id.article_view_page_number)).getText().toString());
         main.onBackPressed();
         assertEquals("Volume 12, Issue 1", ((TextView) main.findViewById(R.id.toc_issue_title)).getText().toString());
+    }
+
+    @Test
+    public void aPushForAnArticleOfASpecialSectionNotStoredYetFetchesTheSectionAndOpensTheArticle() throws Exception {
+        standIn.loadJournals();
+        standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
+        // the section list stored before the section came out
+        standIn.await(EventList.SPECIAL_SECTIONS_UPDATED,
+                () -> standIn.importManager.updateSpecialSectionListWithJournalDOI(StandInServerRule.JMR));
+        SpecialSectionService sections = standIn.app.getSpecialSectionService();
+        sections.delete(sections.getSpecialSectionById("jmr-editors-choice"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AirshipReceiver.ACTION_PUSH_RECEIVED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(PushMessage.EXTRA_ALERT, "Editor's choice").putExtra("journal_doi", StandInServerRule.JMR)
+                .putExtra("special_section_id", "jmr-editors-choice").putExtra("article_doi", "10.5555/jmr.1202"));
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications().stream().findFirst().orElse(null)).contentIntent.send();
+
+        idleUntil(() -> page(main).contains("Plankton Blooms after Storms") ? main : null);
     }
 
     @Test
