@@ -264,7 +264,7 @@ public class SocietyHomeFragment extends JournalFragment implements SwipeRefresh
                         } else {
                             int i = 1;
                             for (FeedMO feed : mHomePageService.getFeeds()) {
-                                if (String.format(Locale.US, "buttonAction://rssFeed%d", i++).equalsIgnoreCase(url)) {
+                                if (!feed.getItems().isEmpty() && String.format(Locale.US, "buttonAction://rssFeed%d", i++).equalsIgnoreCase(url)) {
                                     ((MainActivity) getActivity()).navigateToSocietyFeed(feed);
                                 }
                             }

@@ -1,11 +1,14 @@
 package com.bratezo.android.journalApp.fragment.feeds;
 
+import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bratezo.android.journalApp.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.simpleframework.xml.core.Persister;
 
 import java.util.Collections;
@@ -65,6 +69,38 @@ public class FeedListViewerFragmentTest {
 
         main.navigateToSocietyFeed(news);
         assertEquals("Tides <b>and</b> bays", page(main.findViewById(R.id.feed_list_web_view)).text());
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void aFeedButtonOfTheTabletSocietyHomeOpensItsFeedWhenAFeedBeforeItHasNoItems() {
+        standIn.loadJournals();
+        standIn.await(EventList.HOME_PAGE_FEEDS_UPDATE_FINISHED, standIn.importManager::updateHomePageFeed);
+        standIn.app.getHomePageService().saveFeedItems(standIn.app.getHomePageService().getFeed("news"),
+                Collections.emptyList());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigateToSocietyHome(true);
+
+        WebView home = idleUntil(() -> societyHome(main.getWindow().getDecorView()));
+        String link = page(home).select("a.button:contains(Events)").attr("href");
+        shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, link);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Annual meeting 2020 Soil field school", page(main.findViewById(R.id.feed_list_web_view)).text());
+    }
+
+    /** The web view of the society home's landscape page, or null. */
+    private static WebView societyHome(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null
+                && shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.contains("buttonAction://")) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = societyHome(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Document page(WebView view) {
