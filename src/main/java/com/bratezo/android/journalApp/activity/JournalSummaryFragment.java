@@ -54,7 +54,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -106,7 +106,7 @@ public class JournalSummaryFragment extends JournalFragment implements Journal {
   private boolean isSocietyFeedsUpdating = false;
   @Inject
   protected Authorizer authorizer;
-  private final Executor executor = Executors.newFixedThreadPool(5);
+  private final ExecutorService executor = Executors.newFixedThreadPool(5);
 
   private NotificationProcessor earlyViewChanged = new NotificationProcessor() {
     @Override
@@ -244,16 +244,16 @@ public class JournalSummaryFragment extends JournalFragment implements Journal {
       tabId = currentTab.getTabId();
     }
     if (!currentJournal.isHasEarlyView() && EARLY_VIEW.equals(tabId)) {
-      changeCurrentTab(EARLY_VIEW);
+      changeCurrentTab(ISSUES);
     }
     if (!currentJournal.isHasAccepted() && ACCEPTED_ARTICLES.equals(tabId)) {
-      changeCurrentTab(ACCEPTED_ARTICLES);
+      changeCurrentTab(ISSUES);
     }
     if (!currentJournal.isHasVirtualIssues() && VIRTUAL_ISSUES.equals(tabId)) {
-      changeCurrentTab(VIRTUAL_ISSUES);
+      changeCurrentTab(ISSUES);
     }
     if (!currentJournal.isHasSpecialSection() && SPECIAL_SECTIONS.equals(tabId)) {
-      changeCurrentTab(SPECIAL_SECTIONS);
+      changeCurrentTab(ISSUES);
     }
   }
 
@@ -461,6 +461,7 @@ public class JournalSummaryFragment extends JournalFragment implements Journal {
     mNotificationCenter.unSubscribeFromNotification(virtualIssueChanged);
     mNotificationCenter.unSubscribeFromNotification(homeFeedUpdateFinishedProcessor);
     mNotificationCenter.unSubscribeFromNotification(rssFeedUpdateCompletedProcessor);
+    executor.shutdown();
   }
 
   @Override

@@ -11,10 +11,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.fragment.SocietyNavigationPanel;
 import com.bratezo.wol.client.android.data.StandInServerRule;
+import com.bratezo.wol.client.android.domain.DOI;
+import com.bratezo.wol.client.android.domain.entity.JournalMO;
 import com.bratezo.wol.client.android.notification.EventList;
+import com.bratezo.wol.client.android.notification.ParamsBuilder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +54,25 @@ public class EarlyViewAndSpecialSectionsTest {
         String section = idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Plankton Blooms after Storms"));
         assertTrue(section, section.contains("Review of Ocean Acidification"));
         assertEquals(SocietyNavigationPanel.TOOLBAR_TYPE.SPECIAL_SECTION_ARTICLES, main.getToolbarType());
+    }
+
+    @Test
+    public void aJournalUpdateThatRemovesEarlyViewTakesItsShownTabToIssues() throws Exception {
+        standIn.loadJournals();
+        standIn.await(EventList.EARLY_VIEW_FEED_UPDATED, standIn.importManager::updateEarlyViewFeed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigateToJournalEarlyView();
+        idleUntil(() -> shownPage(main.getWindow().getDecorView(), "Whale Song Patterns"));
+
+        // as the early view feed's listener does when the feed comes back empty
+        JournalMO journal = standIn.app.getJournalService().getJournal(new DOI(StandInServerRule.JMR));
+        journal.setHasEarlyView(false);
+        standIn.app.getJournalDao().createOrUpdate(journal);
+        standIn.app.getNotificationCenter().sendNotification(EventList.EARLY_VIEW_FEED_UPDATED.getEventName(),
+                new ParamsBuilder().withJournalDoi(StandInServerRule.JMR).get());
+        JournalSummaryFragment summary = (JournalSummaryFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.journal_summary_container);
+        idleUntil(() -> JournalSummaryFragment.ISSUES.equals(summary.getActiveTabId()) ? summary : null);
     }
 
     /** The page of a shown web view that contains the text, or null. */
