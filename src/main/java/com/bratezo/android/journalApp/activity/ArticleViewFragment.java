@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,9 @@ public class ArticleViewFragment extends JournalFragment
 
     /** The DOI of each page; null for an advertisement page. */
     private final List<DOI> pages = new ArrayList<>();
-    private ArticleViewContent currentPage;
+    /** The article pages the pager holds (the one shown and its neighbours), by position. */
+    private final SparseArray<ArticleViewContent> articlePages = new SparseArray<>();
+    private ViewPager pager;
 
     @Override
     protected void injectMembersWithoutViews(JasAppComponent appComponent) {
@@ -64,7 +67,7 @@ public class ArticleViewFragment extends JournalFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewPager pager = findView(R.id.article_view_pager);
+        pager = findView(R.id.article_view_pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -75,8 +78,16 @@ public class ArticleViewFragment extends JournalFragment
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 Object page = super.instantiateItem(container, position);
-                currentPage = page instanceof ArticleViewContent ? (ArticleViewContent) page : null;
+                if (page instanceof ArticleViewContent) {
+                    articlePages.put(position, (ArticleViewContent) page);
+                }
                 return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                articlePages.remove(position);
+                super.destroyItem(container, position, object);
             }
 
             @Override
@@ -116,11 +127,13 @@ public class ArticleViewFragment extends JournalFragment
 
     @Override
     public ArticleMO getCurrentArticle() {
+        ArticleViewContent currentPage = articlePages.get(pager.getCurrentItem());
         return currentPage != null ? currentPage.getArticleComponent().getArticle() : null;
     }
 
     @Override
     public ArticleComponent getCurrentArticleComponent() {
+        ArticleViewContent currentPage = articlePages.get(pager.getCurrentItem());
         return currentPage != null ? currentPage.getArticleComponent() : null;
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.bratezo.android.journalApp.MainApplication;
@@ -20,7 +22,9 @@ public class FiguresAdapter extends FragmentStatePagerAdapter {
 
     private final List<FigureMO> figures;
     private final File articleDir;
-    private FigureFragment currentPage;
+    /** The pages the pager holds (the one shown and its neighbours), by position. */
+    private final SparseArray<FigureFragment> pages = new SparseArray<>();
+    private ViewPager pager;
 
     public FiguresAdapter(Context context, FragmentManager fm, List<FigureMO> figures, File articleDir) {
         super(fm);
@@ -34,7 +38,7 @@ public class FiguresAdapter extends FragmentStatePagerAdapter {
     }
 
     public FigureFragment getCurrentPage() {
-        return currentPage;
+        return pages.get(pager.getCurrentItem());
     }
 
     @Override
@@ -46,8 +50,16 @@ public class FiguresAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        currentPage = (FigureFragment) super.instantiateItem(container, position);
-        return currentPage;
+        pager = (ViewPager) container;
+        FigureFragment page = (FigureFragment) super.instantiateItem(container, position);
+        pages.put(position, page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        pages.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override

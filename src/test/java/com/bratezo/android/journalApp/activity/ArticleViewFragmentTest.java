@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The article viewer as the article lists open it. */
@@ -78,6 +80,25 @@ public class ArticleViewFragmentTest {
         standIn.server.registerAccessCode("TEST-CODE", null);
         new Thread(() -> standIn.app.getAuthorizationService().useAccessCode("TEST-CODE")).start();
         idleUntil(() -> page(main).contains("Figure 1. Site map.") ? main : null);
+    }
+
+    @Test
+    public void theViewersActionsKeepToTheShownArticleWhenThePagerMakesTheNextPage() {
+        standIn.loadJournals();
+        standIn.await(EventList.EARLY_VIEW_FEED_UPDATED, standIn.importManager::updateEarlyViewFeed);
+        standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DOI shown = new DOI("10.5555/jmr.ev1");
+        main.openArticles(Arrays.asList(shown, new DOI("10.5555/jmr.ev2")), shown, "Early View", false);
+        idleUntil(() -> page(main).contains("Microplastics in Estuaries") ? main : null);
+
+        // the library's pager also makes the page after the shown one, out of sight
+        ViewPager pager = main.findViewById(R.id.article_view_pager);
+        pager.getAdapter().instantiateItem(pager, 1);
+        pager.getAdapter().finishUpdate(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleViewFragment viewer = (ArticleViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_overlay);
+        assertEquals(shown, viewer.getCurrentArticle().getDOI());
     }
 
     private static String page(MainActivity main) {

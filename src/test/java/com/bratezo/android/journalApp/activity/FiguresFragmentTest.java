@@ -8,11 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.adapter.FiguresAdapter;
 import com.bratezo.android.journalApp.base.MainActivity;
+import com.bratezo.android.journalApp.fragment.figures.FigureImageFragment;
 import com.bratezo.wol.client.android.data.StandInServerRule;
 import com.bratezo.wol.client.android.domain.DOI;
 import com.bratezo.wol.client.android.notification.EventList;
@@ -48,6 +51,11 @@ public class FiguresFragmentTest {
         TextView caption = idleUntil(() -> main.findViewById(R.id.figure_caption));
         assertEquals("Figure 1. Site map.", caption.getText().toString());
         assertNotNull(main.findViewById(R.id.send_image));
+        // the library's pager also makes the page after the shown one (the table), out of sight
+        ViewPager pager = main.findViewById(R.id.figures_pager);
+        pager.getAdapter().instantiateItem(pager, 1);
+        pager.getAdapter().finishUpdate(pager);
+        assertTrue(((FiguresAdapter) pager.getAdapter()).getCurrentPage() instanceof FigureImageFragment);
 
         main.onBackPressed();
         shadowOf(article).getWebViewClient().shouldOverrideUrlLoading(article, base + "#t1");
