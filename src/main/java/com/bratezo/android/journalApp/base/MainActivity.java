@@ -85,8 +85,11 @@ public class MainActivity extends FragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         navigationPanel = (SocietyNavigationPanel) fm.findFragmentById(R.id.society_navigation_panel);
         // added, not a <fragment> tag: that would give the id of the tag to its root view, R.id.tab_content
-        journal = new JournalSummaryFragment();
-        fm.beginTransaction().add(R.id.journal_summary_container, journal, null).commit();
+        journal = (JournalSummaryFragment) fm.findFragmentById(R.id.journal_summary_container);
+        if (journal == null) {
+            journal = new JournalSummaryFragment();
+            fm.beginTransaction().add(R.id.journal_summary_container, journal, null).commit();
+        }
         navigationPanel.setMenuOnClickListener(this::showMenu);
         navigationPanel.setHomeOnClickListener(v -> navigateToJournalsHome());
         navigationPanel.setBackOnClickListener(v -> onBackPressed());
