@@ -3,6 +3,8 @@ package com.bratezo.android.journalApp.activity;
 import static com.bratezo.wol.client.android.data.StandInServerRule.idleUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,6 +38,7 @@ public class PdfViewActivityTest {
     public StandInServerRule standIn = new StandInServerRule();
 
     @Test
+    @Config(qualifiers = "w320dp-h320dp-port")
     public void anArticlesPdfOpensWithOnePageImagePerPageOfTheServedPdf() {
         standIn.loadJournals();
         standIn.await(EventList.ACCEPTED_ARTICLE_FEED_UPDATED, standIn.importManager::updateAcceptedArticleFeed);
@@ -57,5 +61,9 @@ public class PdfViewActivityTest {
         // the served PDF: the title and abstract on one page, the text on the next
         assertEquals(3, pages.getChildCount());
         assertTrue(pages.getChildAt(1) instanceof ImageView && pages.getChildAt(2) instanceof ImageView);
+
+        // a page holds its bitmap only while in view: the second starts below the screen
+        assertNotNull(((ImageView) pages.getChildAt(1)).getDrawable());
+        assertNull(((ImageView) pages.getChildAt(2)).getDrawable());
     }
 }
