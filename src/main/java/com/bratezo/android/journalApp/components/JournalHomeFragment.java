@@ -120,7 +120,7 @@ public class JournalHomeFragment extends JournalFragment implements SwipeRefresh
     private int defPortraitDescrColor = Color.WHITE;
 
     private String doi = "";
-    private JournalMO journal;
+    private volatile JournalMO journal;
 
     @Inject
     protected IssueDao issueDao;
@@ -474,8 +474,7 @@ public class JournalHomeFragment extends JournalFragment implements SwipeRefresh
                     template = new Templates().useAssetsTemplate(activity, "defaultJournalHomeLandscapeTemplate");
                 return template;
             }
-            try {
-                InputStream is = new FileInputStream(templateFile);
+            try (InputStream is = new FileInputStream(templateFile)) {
                 templateString = new String(IOUtils.readFully(is, (int) templateFile.length()));
             } catch (IOException e) {//get default template
                 if (activity != null)
@@ -713,9 +712,9 @@ public class JournalHomeFragment extends JournalFragment implements SwipeRefresh
         String text = journal.getJournalDescription();
         if (text == null) description = new SpannableString("");
         else {
-            if (fromHtml(text).toString().startsWith("Abstract"))//remove odd Abstract word
-                text = text.substring("Abstract".length());
             description = fromHtml(text);
+            if (description.toString().startsWith("Abstract"))//remove odd Abstract word
+                description = (Spanned) description.subSequence("Abstract".length(), description.length());
         }
         return description;
     }
