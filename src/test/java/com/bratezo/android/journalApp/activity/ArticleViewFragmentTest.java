@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The article viewer as the article lists open it. */
@@ -100,6 +102,25 @@ public class ArticleViewFragmentTest {
         main.findViewById(R.id.article_info_details).performClick();
         list.performItemClick(null, 0, 0);
         assertFalse(standIn.app.getDocumentsDownloader().isDownloadInProgress());
+    }
+
+    @Test
+    public void theViewersActionsKeepToTheShownArticleWhenThePagerMakesTheNextPage() {
+        standIn.loadJournals();
+        standIn.await(EventList.EARLY_VIEW_FEED_UPDATED, standIn.importManager::updateEarlyViewFeed);
+        standIn.app.getSettings().setNeedShowGetAccessScreenOnStart(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DOI shown = new DOI("10.5555/jmr.ev1");
+        main.openArticles(Arrays.asList(shown, new DOI("10.5555/jmr.ev2")), shown, "Early View", false);
+        idleUntil(() -> page(main).contains("Microplastics in Estuaries") ? main : null);
+
+        // the library's pager also makes the page after the shown one, out of sight
+        ViewPager pager = main.findViewById(R.id.article_view_pager);
+        pager.getAdapter().instantiateItem(pager, 1);
+        pager.getAdapter().finishUpdate(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleViewFragment viewer = (ArticleViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_overlay);
+        assertEquals(shown, viewer.getCurrentArticle().getDOI());
     }
 
     private static String page(MainActivity main) {

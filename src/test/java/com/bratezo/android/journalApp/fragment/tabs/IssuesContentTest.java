@@ -54,6 +54,7 @@ public class IssuesContentTest {
 
         newest.performClick();
         idleUntil(() -> s.app.getIssueService().getIssue(newest.getDOI()).isLocal());
+        idleUntil(() -> newest(grid).canSelectForEdit()); // the tile, told on the main thread, opens the TOC
         for (ArticleMO article : s.app.getArticleService().getArticlesForIssueTOC(newest.getDOI())) {
             assertTrue(article.getTitle(), article.isLocal());
         }
