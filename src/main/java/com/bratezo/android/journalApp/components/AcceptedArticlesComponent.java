@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class AcceptedArticlesComponent extends ArticleRefComponent {
     private static final String TAG = AcceptedArticlesComponent.class.getSimpleName();
-    private static final int LoaderId_UpdateEVList = IdUtils.generateIntId();
+    private static final int LoaderId_UpdateAcceptedList = IdUtils.generateIntId();
 
     public AcceptedArticlesComponent(ArticleComponentHost componentHost, CustomWebView webView) {
         super(componentHost, webView);
@@ -84,10 +84,10 @@ public class AcceptedArticlesComponent extends ArticleRefComponent {
         currentSectionHeader = null;
 
         final LoaderManager lm = componentHost.getActivity().getLoaderManager();
-        if (lm.getLoader(LoaderId_UpdateEVList) != null) {
-            lm.restartLoader(LoaderId_UpdateEVList, null, loaderCallbacks);
+        if (lm.getLoader(LoaderId_UpdateAcceptedList) != null) {
+            lm.restartLoader(LoaderId_UpdateAcceptedList, null, loaderCallbacks);
         } else {
-            lm.initLoader(LoaderId_UpdateEVList, null, loaderCallbacks);
+            lm.initLoader(LoaderId_UpdateAcceptedList, null, loaderCallbacks);
         }
     }
 
@@ -118,7 +118,7 @@ public class AcceptedArticlesComponent extends ArticleRefComponent {
             } else {
                 componentHost.onRenderCompleted();
             }
-            componentHost.getActivity().getLoaderManager().destroyLoader(LoaderId_UpdateEVList);
+            componentHost.getActivity().getLoaderManager().destroyLoader(LoaderId_UpdateAcceptedList);
         }
 
         @Override
