@@ -38,7 +38,7 @@ public class EarlyViewComponent extends AcceptedArticlesComponent {
 
     private final LoaderManager.LoaderCallbacks<List<ArticleMO>> loaderCallbacks = new LoaderManager.LoaderCallbacks<List<ArticleMO>>() {
         @Override
-        public Loader<List<ArticleMO>> onCreateLoader(int i, Bundle bundle) {
+        public Loader<List<ArticleMO>> onCreateLoader(int id, Bundle args) {
             return new AsyncTaskLoader<List<ArticleMO>>(componentHost.getContext()) {
                 @Override
                 public List<ArticleMO> loadInBackground() {
