@@ -129,16 +129,15 @@ public class NewMainMenu implements MenuListener {
                 journalSubgroupLayout.setVisibility(View.VISIBLE);
                 journalTitleTextView.setText(journal.toString());
                 issuesTextView.setVisibility(View.VISIBLE);
-                // Section ids: 0 issues, 1 early view, 2 virtual issues, 3 accepted, 4 special sections
-                issuesTextView.setBackgroundColor(highlight_section == 0 ? Color.LTGRAY : Color.WHITE);
+                issuesTextView.setBackgroundColor(highlight_section == ISSUES ? Color.LTGRAY : Color.WHITE);
                 earlyViewTextView.setVisibility(journal.isHasEarlyView() ? View.VISIBLE : View.GONE);
-                earlyViewTextView.setBackgroundColor(highlight_section == 1 ? Color.LTGRAY : Color.WHITE);
+                earlyViewTextView.setBackgroundColor(highlight_section == EARLY_VIEW ? Color.LTGRAY : Color.WHITE);
                 acceptedTextView.setVisibility(journal.isHasAccepted() ? View.VISIBLE : View.GONE);
-                acceptedTextView.setBackgroundColor(highlight_section == 3 ? Color.LTGRAY : Color.WHITE);
+                acceptedTextView.setBackgroundColor(highlight_section == ACCEPTED_ARTICLES ? Color.LTGRAY : Color.WHITE);
                 virtualIssuesTextView.setVisibility(journal.isHasVirtualIssues() ? View.VISIBLE : View.GONE);
-                virtualIssuesTextView.setBackgroundColor(highlight_section == 2 ? Color.LTGRAY : Color.WHITE);
+                virtualIssuesTextView.setBackgroundColor(highlight_section == VIRTUAL_ISSUES ? Color.LTGRAY : Color.WHITE);
                 specialSectionsTextView.setVisibility(journal.isHasSpecialSection() ? View.VISIBLE : View.GONE);
-                specialSectionsTextView.setBackgroundColor(highlight_section == 4 ? Color.LTGRAY : Color.WHITE);
+                specialSectionsTextView.setBackgroundColor(highlight_section == SPECIAL_SECTIONS ? Color.LTGRAY : Color.WHITE);
             } catch (Exception ex) {
                 Log.e(ex);
             }
@@ -366,11 +365,10 @@ public class NewMainMenu implements MenuListener {
 
     @Override
     public void highlightMenuBaseItem(int highlight_section) {
-        // Section ids: 0 saved articles, 1 search, 2 settings, 3 about
-        savedArticlesTextView.setBackgroundColor(highlight_section == 0 ? Color.LTGRAY : Color.WHITE);
-        searchTextView.setBackgroundColor(highlight_section == 1 ? Color.LTGRAY : Color.WHITE);
-        settingsTextView.setBackgroundColor(highlight_section == 2 ? Color.LTGRAY : Color.WHITE);
-        aboutTextView.setBackgroundColor(highlight_section == 3 ? Color.LTGRAY : Color.WHITE);
+        savedArticlesTextView.setBackgroundColor(highlight_section == SAVED_ARTICLES ? Color.LTGRAY : Color.WHITE);
+        searchTextView.setBackgroundColor(highlight_section == SEARCH ? Color.LTGRAY : Color.WHITE);
+        settingsTextView.setBackgroundColor(highlight_section == SETTINGS ? Color.LTGRAY : Color.WHITE);
+        aboutTextView.setBackgroundColor(highlight_section == ABOUT ? Color.LTGRAY : Color.WHITE);
     }
 
     @Override

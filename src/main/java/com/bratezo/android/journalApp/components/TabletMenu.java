@@ -54,8 +54,8 @@ public class TabletMenu extends ListView implements MenuListener {
     private List<MenuItem> itemsList = new ArrayList<>();
     private List<MenuItem> journalLevelList = new ArrayList<>();
     private List<MenuItem> societyLevelList = new ArrayList<>();
-    private int highlightedSubjournalItem = -1;
-    private int highlightedBaseItem = -1;
+    private int highlightedSubjournalItem = NONE;
+    private int highlightedBaseItem = NONE;
     private DOI singleJournalDOI;
     private DOI currentJournalDOI;
     private boolean isShowSubJournalSection;
@@ -253,11 +253,11 @@ public class TabletMenu extends ListView implements MenuListener {
             itemsList.add(new MenuItemTitle(R.string.application_menu));
         }
         if (((MainActivity)context).needToShowSociety()) {
-            itemsList.add(new MenuItemWithAction(0));
+            itemsList.add(new MenuItemWithAction(GOTO_SOCIETY));
         }
         if (!journalService.getActiveJournals().isEmpty()) {
             if (singleJournalDOI == null || ((MainActivity)context).needToShowSociety()) {
-                itemsList.add(new MenuItemWithAction(1));
+                itemsList.add(new MenuItemWithAction(GOTO_JOURNAL));
                 isShowSubJournalSection = importManager.getCurrentJournalDoi() != null;
             } else {
                 isShowSubJournalSection = true;
@@ -267,11 +267,10 @@ public class TabletMenu extends ListView implements MenuListener {
             }
         }
         itemsList.add(new MenuItemTitle(R.string.settings_menu));
-        // saved items, search, settings, about
-        addMenuBaseItem(0);
-        addMenuBaseItem(1);
-        addMenuBaseItem(2);
-        addMenuBaseItem(3);
+        addMenuBaseItem(SAVED_ARTICLES);
+        addMenuBaseItem(SEARCH);
+        addMenuBaseItem(SETTINGS);
+        addMenuBaseItem(ABOUT);
     }
 
     private void fillJournalSubgroup() {
@@ -285,19 +284,19 @@ public class TabletMenu extends ListView implements MenuListener {
                 currentJournalDOI = currentJournal.getDOI();
                 itemsList.add(new MenuItemTitle(currentJournal.getTitle().toUpperCase()));
                 if (currentJournal.isHasIssues()) {
-                    addSubJournalItem(0);
+                    addSubJournalItem(ISSUES);
                 }
                 if (currentJournal.isHasEarlyView()) {
-                    addSubJournalItem(1);
+                    addSubJournalItem(EARLY_VIEW);
                 }
                 if (currentJournal.isHasAccepted()) {
-                    addSubJournalItem(3);
+                    addSubJournalItem(ACCEPTED_ARTICLES);
                 }
                 if (currentJournal.isHasVirtualIssues()) {
-                    addSubJournalItem(2);
+                    addSubJournalItem(VIRTUAL_ISSUES);
                 }
                 if (currentJournal.isHasSpecialSection()) {
-                    addSubJournalItem(4);
+                    addSubJournalItem(SPECIAL_SECTIONS);
                 }
             } catch (ElementNotFoundException e) {
             }
@@ -324,7 +323,7 @@ public class TabletMenu extends ListView implements MenuListener {
     public void updateJournalList() {
         journalLevelList.clear();
         journalLevelList.add(new MenuItemTitle(" "));
-        journalLevelList.add(new MenuItemWithAction(1));
+        journalLevelList.add(new MenuItemWithAction(GOTO_JOURNAL));
         journalLevelList.add(new MenuItemTitle(" "));
         if (null != journalService) {
             final List<JournalMO> journals = journalService.getActiveJournals();
@@ -342,7 +341,7 @@ public class TabletMenu extends ListView implements MenuListener {
             selectedSocietyFeedUid = null;
         }
         societyLevelList.add(new MenuItemTitle(" "));
-        societyLevelList.add(new MenuItemWithAction(0));
+        societyLevelList.add(new MenuItemWithAction(GOTO_SOCIETY));
         societyLevelList.add(new MenuItemTitle(" "));
         final Collection<FeedMO> feeds = homePageService.getFeeds();
         for (FeedMO feed : feeds) {
@@ -359,7 +358,7 @@ public class TabletMenu extends ListView implements MenuListener {
     @Override
     public void hideJournalSubGroup() {
         isShowSubJournalSection = singleJournalDOI != null;
-        highlightedSubjournalItem = -1;
+        highlightedSubjournalItem = NONE;
         update();
     }
 
@@ -369,8 +368,8 @@ public class TabletMenu extends ListView implements MenuListener {
         isShowSubJournalSection = true;
         highlightedSubjournalItem = highlight_section;
         //first level item should be unhighlighted
-        if (-1 != highlightedSubjournalItem) {
-            highlightedBaseItem = -1;
+        if (NONE != highlightedSubjournalItem) {
+            highlightedBaseItem = NONE;
         }
         currentLevel = LEVEL_1;
         update();
@@ -406,8 +405,8 @@ public class TabletMenu extends ListView implements MenuListener {
 
     @Override
     public void highlightOff() {
-        highlightedSubjournalItem = -1;
-        highlightedBaseItem = -1;
+        highlightedSubjournalItem = NONE;
+        highlightedBaseItem = NONE;
         update();
     }
 
@@ -427,23 +426,23 @@ public class TabletMenu extends ListView implements MenuListener {
                     importManager.setCurrentJournal(singleJournalDOI.getValue());
                 }
                 switch (((MenuItemHighlightable) item).getType()) {
-                    case 0:
+                    case ISSUES:
                         ((MainActivity) context).navigateToJournalIssues();
                         onItemActionSelected();
                         break;
-                    case 1:
+                    case EARLY_VIEW:
                         ((MainActivity) context).navigateToJournalEarlyView();
                         onItemActionSelected();
                         break;
-                    case 2:
+                    case VIRTUAL_ISSUES:
                         ((MainActivity) context).navigateToJournalVirtualIssues();
                         onItemActionSelected();
                         break;
-                    case 3:
+                    case ACCEPTED_ARTICLES:
                         ((MainActivity) context).navigateToJournalAcceptedArticles();
                         onItemActionSelected();
                         break;
-                    case 4:
+                    case SPECIAL_SECTIONS:
                         ((MainActivity) context).navigateToJournalSpecialSectionList();
                         onItemActionSelected();
                         break;
@@ -452,19 +451,19 @@ public class TabletMenu extends ListView implements MenuListener {
                 }
             } else {
                 switch (((MenuItemHighlightable) item).getType()) {
-                    case 0:
+                    case SAVED_ARTICLES:
                         ((MainActivity) context).navigateToSavedArticles();
                         onItemActionSelected();
                         break;
-                    case 1:
+                    case SEARCH:
                         ((MainActivity) context).navigateToJournalSearchResultAndShowSearchMenu();
                         onItemActionSelected();
                         break;
-                    case 2:
+                    case SETTINGS:
                         ((MainActivity) context).navigateToJournalSettings();
                         onItemActionSelected();
                         break;
-                    case 3:
+                    case ABOUT:
                         ((MainActivity) context).navigateToJournalAbout();
                         onItemActionSelected();
                         break;
@@ -473,8 +472,7 @@ public class TabletMenu extends ListView implements MenuListener {
                 }
             }
         } else if (item instanceof MenuItemWithAction) {
-            // type 1 is the journals entry, type 0 the society entry
-            if (((MenuItemWithAction) item).getType() == 1) {
+            if (((MenuItemWithAction) item).getType() == GOTO_JOURNAL) {
                 if (currentLevel == LEVEL_1) {
                     currentLevel = LEVEL_JOURNALS;
                     update();
@@ -483,7 +481,7 @@ public class TabletMenu extends ListView implements MenuListener {
                     notificationCenter.sendNotification(EventList.GO_TO_JOURNAL_HOME.getEventName());
                     onItemActionSelected();
                 }
-            } else if (((MenuItemWithAction) item).getType() == 0) {
+            } else if (((MenuItemWithAction) item).getType() == GOTO_SOCIETY) {
                 if (currentLevel == LEVEL_1) {
                     currentLevel = LEVEL_SOCIETY;
                     update();
@@ -554,7 +552,7 @@ public class TabletMenu extends ListView implements MenuListener {
         public String getTitle() {
             String title;
             if (currentLevel == LEVEL_1) {
-                if(type == 0){
+                if(type == GOTO_SOCIETY){
                     title = settings.getSocietyAlternateTabLabelForSocietyFeedPage();
                     if (TextUtils.isEmpty(title)) {
                         title = getResources().getString(expandableItemsIds[type]);
