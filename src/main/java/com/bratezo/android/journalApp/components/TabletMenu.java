@@ -720,10 +720,10 @@ public class TabletMenu extends ListView implements MenuListener {
         }
 
         private void setMenuItemBackground(View view) {
-            if (Build.VERSION.SDK_INT >= 16) {
-                if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setBackground(getResources().getDrawable(R.drawable.tablet_menu_item_background, null));
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackground(getResources().getDrawable(R.drawable.tablet_menu_item_background));
                 } else {
                     view.setBackgroundDrawable(getResources().getDrawable(R.drawable.tablet_menu_item_background));
