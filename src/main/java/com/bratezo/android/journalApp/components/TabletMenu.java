@@ -121,8 +121,8 @@ public class TabletMenu extends ListView implements MenuListener {
         adapter = new TabletMenuAdapter(context);
         setAdapter(adapter);
 
-        setOnItemClickListener((adapterView, view, i, l) -> {
-            menuItemClicked(i);
+        setOnItemClickListener((adapterView, view, position, id) -> {
+            menuItemClicked(position);
         });
         final List<JournalMO> journals = journalService.getActiveJournals();
         singleJournalDOI = journals.size() == 1 ? journals.get(0).getDOI() : null;
@@ -678,18 +678,18 @@ public class TabletMenu extends ListView implements MenuListener {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            MenuItem item = getItem(i);
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            MenuItem item = getItem(position);
             if (item instanceof Highlightable) {
                 view = inflater.inflate(R.layout.menu_item_textview, viewGroup, false);
                 TextView tv = (TextView) view.findViewById(R.id.menu_item_text);
                 Utils.scaleViewTextToDefaultSize(tv);
-                tv.setText(getItem(i).getTitle());
+                tv.setText(getItem(position).getTitle());
                 if (((Highlightable) item).isHighlighted()) {
                     view.setBackgroundResource(0);
                     view.setBackgroundColor(getCurrentJournalColor());
@@ -702,19 +702,19 @@ public class TabletMenu extends ListView implements MenuListener {
                     view = inflater.inflate(R.layout.menu_item_expandable, viewGroup, false);
                     TextView tv = (TextView) view.findViewById(R.id.menu_expandable_item_textview);
                     Utils.scaleViewTextToDefaultSize(tv);
-                    tv.setText(getItem(i).getTitle());
+                    tv.setText(getItem(position).getTitle());
                 } else {
                     view = inflater.inflate(R.layout.menu_item_textview, viewGroup, false);
                     setMenuItemBackground(view);
                     TextView tv = (TextView) view.findViewById(R.id.menu_item_text);
                     Utils.scaleViewTextToDefaultSize(tv);
-                    tv.setText(getItem(i).getTitle());
+                    tv.setText(getItem(position).getTitle());
                 }
             } else {
                 view = inflater.inflate(R.layout.menu_listview_item, viewGroup, false);
                 TextView tv = (TextView) view.findViewById(R.id.listview_item_text);
                 Utils.scaleViewTextToDefaultSize(tv);
-                tv.setText(getItem(i).getTitle());
+                tv.setText(getItem(position).getTitle());
             }
             return view;
         }
