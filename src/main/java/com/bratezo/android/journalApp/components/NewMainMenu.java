@@ -59,8 +59,8 @@ public class NewMainMenu implements MenuListener {
     TextView aboutTextView;
     LinearLayout journalsContainer;
     LinearLayout societiesContainer;
-    RelativeLayout journalsHomeTextView;
-    RelativeLayout societyHomeTextView;
+    RelativeLayout journalsHomeLayout;
+    RelativeLayout societyHomeLayout;
     Button backButton;
     LinearLayout societyFisrtLevelLayout;
 
@@ -283,8 +283,8 @@ public class NewMainMenu implements MenuListener {
         }
 
 
-        journalsHomeTextView = (RelativeLayout) rootView.findViewById(R.id.menu_journals_home);
-        journalsHomeTextView.setOnClickListener(new View.OnClickListener() {
+        journalsHomeLayout = (RelativeLayout) rootView.findViewById(R.id.menu_journals_home);
+        journalsHomeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String paramDoi = journals.isEmpty() ? null : journals.get(0).getDoi();
@@ -299,8 +299,8 @@ public class NewMainMenu implements MenuListener {
             }
         });
 
-        societyHomeTextView = (RelativeLayout) rootView.findViewById(R.id.menu_society_home);
-        societyHomeTextView.setOnClickListener(new View.OnClickListener() {
+        societyHomeLayout = (RelativeLayout) rootView.findViewById(R.id.menu_society_home);
+        societyHomeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MainActivity) context).navigateToJournalsHome();
