@@ -367,9 +367,8 @@ public class JournalHomeFragment extends JournalFragment implements SwipeRefresh
 
             private void processUrlLoading(String url) {
                 if (url.startsWith("descriptionscroll://")) {
-                    String s = url.replace("descriptionscroll://", "");
                     try {
-                        webView.setCustomScrollPosition(Long.valueOf(s));
+                        webView.setCustomScrollPosition(Long.valueOf(url.replace("descriptionscroll://", "")));
                     } catch (NumberFormatException nfe) {
                     }
 

@@ -617,12 +617,11 @@ public class SocietyHomeFragment extends JournalFragment implements SwipeRefresh
                 findView(R.id.society_landscape_view).setVisibility(View.GONE);
 
                 Handler handler = new Handler();
-                Runnable r = new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         updateColors(mTheme.getMainColor());
                     }
-                };
-                handler.postDelayed(r, 100);
+                }, 100);
 
                 int DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
                 societyScrollView.setPadding(0, 290 * DP, 0, 0);
