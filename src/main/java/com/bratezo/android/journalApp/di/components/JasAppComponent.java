@@ -309,7 +309,7 @@ public interface JasAppComponent {
     void inject(SponsoredPromoActivity sponsoredPromoActivity);
 
     void inject(CenterBarArticleViewContainer centerBarArticleViewContainer);
-    void inject(SplashScreenActivity baseActivity);
+    void inject(SplashScreenActivity splashScreenActivity);
     void inject(IssueTocSectionsFragment10inch issueTocSectionsFragment10inch);
 
     void inject(ScreenSubscriptionFromGooglePlayFragment screenSubscriptionFromGooglePlayFragment);
@@ -319,9 +319,9 @@ public interface JasAppComponent {
     void inject(TPSSelectionFragment tpsSelectionFragment);
     void inject(FeedItemsViewerFragment feedItemsViewerFragment);
 
-    void inject(OauthAuthorizationActivity oauthDummyActivity);
+    void inject(OauthAuthorizationActivity oauthAuthorizationActivity);
 
-    void inject(IssueTOCFragment issueTOCActivity);
+    void inject(IssueTOCFragment issueTOCFragment);
 
     void inject(ScreenDFragment screenDFragment);
 
@@ -341,7 +341,7 @@ public interface JasAppComponent {
 
     void inject(FeedListActivity feedListActivity);
 
-    void inject(SmartphoneMenuFragment tabletLeftMenu);
+    void inject(SmartphoneMenuFragment smartphoneMenuFragment);
 
     void inject(TabletMenu tabletMenu);
 
@@ -358,7 +358,7 @@ public interface JasAppComponent {
     void inject(ScreenRegisterConfirmFragment screenRegisterConfirmFragment);
 
     void inject(CenterBarListFragment centerBarListFragment);
-    void inject(SpecialSectionArticlesActivity specialSectionArticlesFragment);
+    void inject(SpecialSectionArticlesActivity specialSectionArticlesActivity);
     void inject(GlobalSearchFragment globalSearchFragment);
 
     void inject(InfoFragment infoFragment);
@@ -373,7 +373,7 @@ public interface JasAppComponent {
 
     void inject(SearchRequestFormFragment searchRequestFormFragment);
 
-    void inject(FigureTableFragment dummyFragment);
+    void inject(FigureTableFragment figureTableFragment);
 
     void inject(ArticleComponent articleComponent);
 
@@ -408,7 +408,7 @@ public interface JasAppComponent {
 
     void inject(HomePageComponent homePageComponent);
 
-    void inject(AlertDialogActivity myActivityForDialog);
+    void inject(AlertDialogActivity alertDialogActivity);
 
     void inject(SocietyFavoritesFragment societyFavoritesFragment);
 
