@@ -8,8 +8,7 @@ public class IdUtils {
     private static AtomicInteger lastId = new AtomicInteger(0);
 
     public static String generateId() {
-        UUID uuid = UUID.randomUUID();
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 
     /**
@@ -18,8 +17,7 @@ public class IdUtils {
      * @return short id value
      */
     public static int generateIntId() {
-        int newId = lastId.incrementAndGet();
-        return newId;
+        return lastId.incrementAndGet();
     }
 
 }
