@@ -32,7 +32,7 @@ public class CacheUtils {
             long unableDeletedSize = 0;
             for (File f : toDeleteFiles) {
                 if (!f.delete()) {
-                    unableDeletedSize += (long)f.length();
+                    unableDeletedSize += f.length();
                 }
             }
             sizeInMb = unableDeletedSize / (1024.0 * 1024.0);
