@@ -194,8 +194,7 @@ public class JournalSummaryFragment extends JournalFragment implements Journal {
   private String selectStartingTab(Bundle savedInstanceState) {
     String currentTabId = JOURNALS;
     if (savedInstanceState != null) {
-      final String tabID = savedInstanceState.getString(STATE_CURRENT_TAB, currentTabId);
-      currentTabId = tabID;
+      currentTabId = savedInstanceState.getString(STATE_CURRENT_TAB, currentTabId);
     }
     return currentTabId;
   }
