@@ -11,7 +11,6 @@ import com.bratezo.android.journalApp.MainApplication;
 import com.bratezo.android.journalApp.activity.SplashScreenActivity;
 import com.bratezo.android.journalApp.controller.ArticleController;
 import com.bratezo.android.journalApp.controller.WebController;
-import com.bratezo.android.journalApp.di.components.JasAppComponent;
 import com.bratezo.wol.client.android.data.manager.ImportManager;
 import com.bratezo.wol.client.android.data.service.ArticleService;
 import com.bratezo.wol.client.android.data.service.IssueService;
@@ -1161,8 +1160,7 @@ public class JasAirshipReceiver extends AirshipReceiver {
     public void onReceive(final Context context, final Intent intent) {
         if (mContext == null) {
             mContext = context;
-            JasAppComponent jasAppComponent = MainApplication.get(context).getAppComponent();
-            jasAppComponent.inject(this);
+            MainApplication.get(context).getAppComponent().inject(this);
         }
         super.onReceive(context, intent);
     }
