@@ -53,8 +53,7 @@ public class BroadcastReceiversLauncherLauncherImpl extends BroadcastReceiver im
         requestCode = 0;
         Intent intent = new Intent(context, UpdateReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        long interval = AlarmManager.INTERVAL_HOUR;
-        alarmManager.setRepeating(AlarmManager.RTC, triggerAtMillis, interval, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC, triggerAtMillis, AlarmManager.INTERVAL_HOUR, pendingIntent);
 
     }
 
