@@ -4,5 +4,5 @@ package com.bratezo.android.journalApp.utils;
  * Action interface (cmd pattern implementation).
  */
 public interface Action<T> {
-    void run(T a);
+    void run(T target);
 }
