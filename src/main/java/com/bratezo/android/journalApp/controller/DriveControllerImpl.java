@@ -17,8 +17,7 @@ import com.bratezo.wol.client.android.settings.Settings;
 import javax.inject.Inject;
 
 /**
- * The Google Drive connection (backup/sync). Drive is a sign-in-backed cloud service that is not available here,
- * so the lifecycle only logs.
+ * The Google Drive connection (backup/sync). It connects to no Drive service, so the lifecycle only logs.
  */
 public class DriveControllerImpl implements DriveController {
 
