@@ -88,9 +88,7 @@ public class SocietyNavigationPanel extends JournalFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.society_journal_panel, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.society_journal_panel, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

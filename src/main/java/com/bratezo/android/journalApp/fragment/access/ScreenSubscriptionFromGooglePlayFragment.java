@@ -773,39 +773,29 @@ public class ScreenSubscriptionFromGooglePlayFragment extends AbstractScreenFrag
 
             Template template = templates.useAssetsTemplate(mContext, "inAppPurchasesItems");
 
-            String html = template.putParam("_no_subscription_items_display_placeholder_", numberOfSubscriptionItems == 0 ? "block" : "none")
+            return template.putParam("_no_subscription_items_display_placeholder_", numberOfSubscriptionItems == 0 ? "block" : "none")
                     .putParam("_subscription_items_display_placeholder_", numberOfSubscriptionItems != 0 ? "block" : "none")
                     .putParam("_subscription_items_", subscriptionItemsHtml)
                     .proceed();
-
-            return html;
         }
 
         private String createHtmlWithError() {
             Template template = templates.useAssetsTemplate(mContext, "inAppPurchasesItemsWithError");
-            String html = template.proceed();
-
-            return html;
+            return template.proceed();
         }
 
         private String createHtmlWithNoGoogleAccount() {
             Template template = templates.useAssetsTemplate(mContext, "inAppPurchasesItemsWithNoGoogleAccount");
-            String html = template.proceed();
-
-            return html;
+            return template.proceed();
         }
 
         private String createHtmlWithUndefinedPrices() {
             Template template = templates.useAssetsTemplate(mContext, "inAppPurchasesItemsWithUndefinedPrices");
-            String html = template.proceed();
-
-            return html;
+            return template.proceed();
         }
 
         private void updateSubscriptionList() {
-            String html = createHtml();
-
-            delegate.updateSubscriptionListWithHtml(html);
+            delegate.updateSubscriptionListWithHtml(createHtml());
         }
     }
 
