@@ -510,13 +510,13 @@ public class SocietyNavigationPanel extends JournalFragment {
         return mToolbarType;
     }
 
-    public void setTitle(String string) {
-        if (string == null) {
+    public void setTitle(String title) {
+        if (title == null) {
             mToolbar.setTitle(null);
             mSwitch.setVisibility(View.VISIBLE);
         } else {
             mSwitch.setVisibility(View.GONE);
-            mToolbar.setTitle(string);
+            mToolbar.setTitle(title);
         }
     }
 

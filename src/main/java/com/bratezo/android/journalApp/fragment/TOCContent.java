@@ -116,15 +116,15 @@ public class TOCContent extends JournalFragment implements AdapterView.OnItemCli
         }
 
         @Override
-        public View getView(int position, View cv, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Object row = rows.get(position);
             if (row instanceof SectionMO) {
-                TextView header = cv != null ? (TextView) cv
+                TextView header = convertView != null ? (TextView) convertView
                         : (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.toc_section_item, parent, false);
                 header.setText(((SectionMO) row).getName());
                 return header;
             }
-            View item = cv != null ? cv : LayoutInflater.from(getActivity()).inflate(R.layout.toc_article_item, parent, false);
+            View item = convertView != null ? convertView : LayoutInflater.from(getActivity()).inflate(R.layout.toc_article_item, parent, false);
             ArticleMO article = (ArticleMO) row;
             ((TextView) item.findViewById(R.id.toc_article_title)).setText(article.getTitle());
             ((TextView) item.findViewById(R.id.toc_article_authors)).setText(article.getSimpleAuthorList());
