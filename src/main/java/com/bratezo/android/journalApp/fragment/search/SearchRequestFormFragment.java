@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.controller.ImageLoaderHelper;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
@@ -488,7 +489,7 @@ public class SearchRequestFormFragment extends BaseTabFragment {
 
     @Override
     protected String getTabId() {
-        return "searchRequestFragment";
+        return JournalSummaryFragment.SEARCH_REQUEST;
     }
 
 

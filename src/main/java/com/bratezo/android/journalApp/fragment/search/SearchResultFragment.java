@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.components.CustomWebView;
 import com.bratezo.android.journalApp.components.GlobalSearchComponent;
@@ -403,7 +404,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
 
     @Override
     protected String getTabId() {
-        return "searchResultFragment";
+        return JournalSummaryFragment.SEARCH_RESULT;
     }
 
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.controller.ImageLoaderHelper;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
@@ -359,7 +360,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 
     @Override
     protected String getTabId() {
-        return "journalsFragment";
+        return JournalSummaryFragment.JOURNALS;
     }
 
 	@Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.components.JournalHomeFragment;
 import com.bratezo.android.journalApp.components.SocietyHomeFragment;
@@ -166,7 +167,7 @@ public class PagerFragment extends BaseTabFragment {
 
     @Override
     protected String getTabId() {
-        return "journalsFragment";
+        return JournalSummaryFragment.JOURNALS;
     }
 
     private NotificationProcessor setCurrentJournalProcessor = new NotificationProcessor() {

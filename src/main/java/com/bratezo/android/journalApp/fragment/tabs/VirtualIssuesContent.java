@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.bratezo.android.journalApp.R;
+import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.authorization.Authorizer;
 import com.bratezo.android.journalApp.base.MainActivity;
 import com.bratezo.android.journalApp.components.IssueView;
@@ -411,7 +412,7 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
 
     @Override
     protected String getTabId() {
-        return "virtualIssuesFragment";
+        return JournalSummaryFragment.VIRTUAL_ISSUES;
     }
 
     @Override
