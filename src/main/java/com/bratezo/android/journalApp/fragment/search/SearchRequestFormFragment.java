@@ -175,24 +175,24 @@ public class SearchRequestFormFragment extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout pageRootView = (LinearLayout) findView(R.id.root_search_request);
+        LinearLayout pageRootView = findView(R.id.root_search_request);
         pageRootView.setOnTouchListener((v, motionEvent) -> true);
 
         whiteBorderGradient = ViewStyleUtils.getGradientDrawableBorders(Color.WHITE, 1, 5.0f);
 
         mFocusDummy = findView(R.id.searcher_focus_dummy_journal);
 
-        mSearchParameters = (ScrollView) findView(R.id.search_params);
+        mSearchParameters = findView(R.id.search_params);
 
-        mNewsJournalsPanel = (RelativeLayout) findView(R.id.news_journals_buttons);
+        mNewsJournalsPanel = findView(R.id.news_journals_buttons);
         mJournalsSelectorPanel = findView(R.id.journals_panel);
-        Button deselectButton = (Button) findView(R.id.deselect_button);
+        Button deselectButton = findView(R.id.deselect_button);
         deselectButton.setOnClickListener(v -> {
             deselectAllJournals();
         });
-        mJournalButtonsLayout = (LinearLayout) findView(R.id.journals_button_layout);
+        mJournalButtonsLayout = findView(R.id.journals_button_layout);
 
-        mSocietyToggleButton = (ToggleButton) findView(R.id.search_society_button);
+        mSocietyToggleButton = findView(R.id.search_society_button);
         String title = mSettings.getSocietyAlternateTabLabelForSocietyFeedPage();
         if (TextUtils.isEmpty(title)) {
             title = getResources().getString(R.string.news);
@@ -200,7 +200,7 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         mSocietyToggleButton.setTextOn(title);
         mSocietyToggleButton.setTextOff(title);
 
-        mJournalToggleButton = (ToggleButton) findView(R.id.search_journal_button);
+        mJournalToggleButton = findView(R.id.search_journal_button);
 
         mJournalToggleButton.setTextColor(Color.WHITE);
         mSocietyToggleButton.setTextColor(Color.WHITE);
@@ -234,8 +234,8 @@ public class SearchRequestFormFragment extends BaseTabFragment {
 
         updateToggleButtonsStatus();
 
-        mOnlineToggleButton = (ToggleButton) findView(R.id.online_button);
-        mOfflineToggleButton = (ToggleButton) findView(R.id.offline_button);
+        mOnlineToggleButton = findView(R.id.online_button);
+        mOfflineToggleButton = findView(R.id.offline_button);
         isOnlineToggle = true;
 
         if (!NetUtils.isOnline(getActivity())) {
@@ -257,11 +257,11 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         updateScopeToggleButtons();
 
         /*Date picker - From*/
-        mFromTextView = (Button) findView(R.id.search_from_date_picker);
+        mFromTextView = findView(R.id.search_from_date_picker);
         mFromTextView.setOnClickListener(v -> {
             mFromDatePickerDialog.show();
         });
-        Button mResetFromDate = (Button) findView(R.id.search_reset_from);
+        Button mResetFromDate = findView(R.id.search_reset_from);
         mResetFromDate.setOnClickListener(v -> {
             mFromTextView.setText(R.string.all);
             mFromDate = "";
@@ -282,11 +282,11 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         mFromDatePickerDialog.getDatePicker().setMaxDate(todayCalendar.getTimeInMillis());
 
         /*Date picker - To*/
-        mToTextView = (Button) findView(R.id.search_to_date_picker);
+        mToTextView = findView(R.id.search_to_date_picker);
         mToTextView.setOnClickListener(v -> {
             mToDatePickerDialog.show();
         });
-        Button mResetToDate = (Button) findView(R.id.search_reset_to);
+        Button mResetToDate = findView(R.id.search_reset_to);
         mResetToDate.setOnClickListener(v -> {
             mToDate = "";
             mToTextView.setText(R.string.all);
@@ -306,14 +306,14 @@ public class SearchRequestFormFragment extends BaseTabFragment {
                 todayCalendar.get(Calendar.DAY_OF_MONTH));
         mToDatePickerDialog.getDatePicker().setMaxDate(todayCalendar.getTimeInMillis());
 
-        ImageButton mSearchButton = (ImageButton) findView(R.id.search_button);
+        ImageButton mSearchButton = findView(R.id.search_button);
         mSearchButton.setOnClickListener(v -> {
             startSearch();
         });
 
         updateJournalButtons();
 
-        mSearcherView = (EditText) findView(R.id.searcher_edit_text_journal);
+        mSearcherView = findView(R.id.searcher_edit_text_journal);
         mSearcherView.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyCode) {
@@ -917,7 +917,7 @@ public class SearchRequestFormFragment extends BaseTabFragment {
     }
 
     public FrameLayout getDimmableView() {
-        return (FrameLayout) findView(R.id.article_view_dimmer);
+        return findView(R.id.article_view_dimmer);
     }
 
     private NotificationProcessor settingsWindowIsShownProcessor = params -> {

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.bratezo.android.journalApp.R;
 import com.bratezo.android.journalApp.activity.JournalSummaryFragment;
 import com.bratezo.android.journalApp.base.MainActivity;
-import com.bratezo.android.journalApp.components.CustomWebView;
 import com.bratezo.android.journalApp.components.GlobalSearchComponent;
 import com.bratezo.android.journalApp.components.SocietyGlobalSearchComponent;
 import com.bratezo.android.journalApp.di.components.JasAppComponent;
@@ -143,13 +142,13 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        facetSearchPanel = (LinearLayout) findView(R.id.search_result_extra_panel);
+        facetSearchPanel = findView(R.id.search_result_extra_panel);
         facetSearchPanel.setVisibility(View.GONE);
-        mHostWebView = (RelativeLayout) findView(R.id.host_global_search_content_view_journal);
-        mGlobalSearchComponent = new GlobalSearchComponent(this, (CustomWebView) findView(R.id.global_search_content_view_journal));
+        mHostWebView = findView(R.id.host_global_search_content_view_journal);
+        mGlobalSearchComponent = new GlobalSearchComponent(this, findView(R.id.global_search_content_view_journal));
         mGlobalSearchComponent.onCreateHost();
-        mHostSocietyWebView = (RelativeLayout) findView(R.id.host_society_search_result);
-        mSocietyGlobalSearchComponent = new SocietyGlobalSearchComponent(this, (CustomWebView) findView(R.id.society_search_result));
+        mHostSocietyWebView = findView(R.id.host_society_search_result);
+        mSocietyGlobalSearchComponent = new SocietyGlobalSearchComponent(this, findView(R.id.society_search_result));
 
 
         mGlobalSearchComponent.init();
@@ -158,21 +157,21 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
 
         mSocietyGlobalSearchComponent.init();
 
-        facetFirstOnline = (LinearLayout) findView(R.id.first_online_container);
-        facetAuthors = (LinearLayout) findView(R.id.authors_container);
-        facetKeywords = (LinearLayout) findView(R.id.keywords_container);
-        facetType = (LinearLayout) findView(R.id.type_container);
+        facetFirstOnline = findView(R.id.first_online_container);
+        facetAuthors = findView(R.id.authors_container);
+        facetKeywords = findView(R.id.keywords_container);
+        facetType = findView(R.id.type_container);
 
-        onlinePageSelector = (LinearLayout) findView(R.id.online_page_selector);
+        onlinePageSelector = findView(R.id.online_page_selector);
 
-        TextView societyArticlesFoundTitle = (TextView) findView(R.id.society_articles_found_title);
+        TextView societyArticlesFoundTitle = findView(R.id.society_articles_found_title);
         Utils.scaleViewTextToDefaultSize(societyArticlesFoundTitle);
 
-        societyPageCounter = (TextView) findView(R.id.society_articles_counter);
+        societyPageCounter = findView(R.id.society_articles_counter);
         Utils.scaleViewTextToDefaultSize(societyPageCounter);
 
         mSocietySortingListViewAdapter = new SocietySortingListViewAdapter(getActivity(), societyItems);
-        mSocietySortingSpinner = (Spinner) findView(R.id.society_sort_spinner);
+        mSocietySortingSpinner = findView(R.id.society_sort_spinner);
         mSocietySortingSpinner.setAdapter(mSocietySortingListViewAdapter);
         mSocietySortingSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
@@ -203,21 +202,21 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
 
             }
         });
-        mSocietySortingOrderButton = (ImageButton) findView(R.id.society_sorting_order_button);
+        mSocietySortingOrderButton = findView(R.id.society_sorting_order_button);
         mSocietySortingOrderButton.setOnClickListener(v -> {
             mSearchResultState.actionChangedSocietyAsc();
             mSocietySortingOrderButton.setImageResource(mSearchResultState.isSocietyAsc()?
                     R.drawable.arrow_down : R.drawable.arrow_up);
         });
 
-        TextView offlineArticlesFoundTitle = (TextView) findView(R.id.offline_articles_found_title);
+        TextView offlineArticlesFoundTitle = findView(R.id.offline_articles_found_title);
         Utils.scaleViewTextToDefaultSize(offlineArticlesFoundTitle);
 
-        offlinePageCounter = (TextView) findView(R.id.offline_articles_counter);
+        offlinePageCounter = findView(R.id.offline_articles_counter);
         Utils.scaleViewTextToDefaultSize(offlinePageCounter);
 
         mOfflineSortingListViewAdapter = new OfflineSortingListViewAdapter(getActivity(), offlineItems);
-        mOfflineSortingSpinner = (Spinner) findView(R.id.offline_sort_spinner);
+        mOfflineSortingSpinner = findView(R.id.offline_sort_spinner);
         mOfflineSortingSpinner.setAdapter(mOfflineSortingListViewAdapter);
         mOfflineSortingSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
@@ -233,29 +232,29 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        mOfflineSortingOrderButton = (ImageButton) findView(R.id.offline_sorting_order_button);
+        mOfflineSortingOrderButton = findView(R.id.offline_sorting_order_button);
         mOfflineSortingOrderButton.setOnClickListener(v -> {
             mSearchResultState.actionChangedOfflineAsc();
         });
 
-        TextView onlineArticlesFoundTitle = (TextView) findView(R.id.online_articles_found_title);
+        TextView onlineArticlesFoundTitle = findView(R.id.online_articles_found_title);
         Utils.scaleViewTextToDefaultSize(onlineArticlesFoundTitle);
-        onlinePageCounter = (TextView) findView(R.id.online_articles_counter);
+        onlinePageCounter = findView(R.id.online_articles_counter);
         Utils.scaleViewTextToDefaultSize(onlinePageCounter);
 
-        TextView articlesLabelTextView = (TextView) findView(R.id.articles_label);
+        TextView articlesLabelTextView = findView(R.id.articles_label);
         Utils.scaleViewTextToDefaultSize(articlesLabelTextView);
 
-        articlesSubcounterTextView = (TextView) findView(R.id.articles_subcounter);
+        articlesSubcounterTextView = findView(R.id.articles_subcounter);
         Utils.scaleViewTextToDefaultSize(articlesSubcounterTextView);
 
-        articlesPrevPageTextView = (ImageButton) findView(R.id.prev_page);
+        articlesPrevPageTextView = findView(R.id.prev_page);
         articlesPrevPageTextView.setOnClickListener(v -> {
             if (mSearchResultState.actionPrevPage()) {
                 showOnlineSearchProgress();
             }
         });
-        articlesNextPageTextView = (ImageButton) findView(R.id.next_page);
+        articlesNextPageTextView = findView(R.id.next_page);
         articlesNextPageTextView.setOnClickListener(v -> {
             if (mSearchResultState.actionNextPage()) {
                 showOnlineSearchProgress();
@@ -301,7 +300,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         ViewStyleUtils.setBackground(facetHider, gd);
         facetHider.setOnClickListener(v -> hideFacetPanel());
 
-        mProgressView = (ViewGroup) findView(R.id.article_progress);
+        mProgressView = findView(R.id.article_progress);
         mProgressView.setVisibility(View.GONE);
         mProgressView.setOnTouchListener((v, event) -> {
             // do nothing, but make sure nothing behind is clicked
@@ -327,7 +326,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             hideSearchProgress();
         });
 
-        rootSearchHeader = (ViewGroup) findView(R.id.root_search_header);
+        rootSearchHeader = findView(R.id.root_search_header);
         rootSearchHeader.setVisibility(View.GONE);
 
         mNotificationCenter.subscribeToNotification(EventList.SEARCH_STARTED.getEventName(), searchRequestProcessor);
@@ -707,7 +706,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         mProgressView.findViewById(R.id.article_progress_circle).setVisibility(View.VISIBLE);
         mProgressView.findViewById(R.id.article_progress2_cancel).setVisibility(View.VISIBLE);
         mProgressView.findViewById(R.id.article_progress_horizontal_parent).setVisibility(View.GONE);
-        TextView progressMsg = (TextView) findView(R.id.article_progress_text);
+        TextView progressMsg = findView(R.id.article_progress_text);
         progressMsg.setText(getString(R.string.searching_articles));
         mProgressView.bringToFront();
         dim(100);
@@ -1328,6 +1327,6 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
     }
 
     public FrameLayout getDimmableView() {
-        return (FrameLayout) findView(R.id.article_view_dimmer);
+        return findView(R.id.article_view_dimmer);
     }
 }

@@ -88,11 +88,11 @@ public class AcceptedArticlesContent extends BaseTabArticleComponentHostFragment
 
     protected void initUi() {
         Logger.d(TAG, "initUi()");
-        CustomWebView webView = (CustomWebView) findView(R.id.articleRefContent);
+        CustomWebView webView = findView(R.id.articleRefContent);
         findView(R.id.progress);
         articleRefComponent = new AcceptedArticlesComponent(this, webView);
         articleRefComponent.onCreateHost();
-        swipeLayout = (SwipeRefreshLayout) findView(R.id.swipe_container);
+        swipeLayout = findView(R.id.swipe_container);
         SwipeRefreshLayoutUtils.initSwipeRefreshLayout(swipeLayout, this, articleRefComponent);
         mInterfaceHelper = new InterfaceHelper();
     }
@@ -323,7 +323,7 @@ public class AcceptedArticlesContent extends BaseTabArticleComponentHostFragment
 
     private class InterfaceHelper {
 
-        private final ViewGroup mProgressViewParent = (ViewGroup) findView(R.id.article_progress);
+        private final ViewGroup mProgressViewParent = findView(R.id.article_progress);
 
         public InterfaceHelper() {
             mProgressViewParent.setVisibility(View.GONE);

@@ -89,13 +89,13 @@ public class JournalsMainFragment extends BaseTabFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		journalView = (RelativeLayout) findView(R.id.journal_view);
-		bgrImgView = (ImageView) findView(R.id.journal_picture);
-		coverImgView = (ImageView) findView(R.id.journal_cover);
-		tagsLayout = (LinearLayout) findView(R.id.journal_tags_layout);
-		titleTextView = (TextView) findView(R.id.journal_title);
-		descriptionTextView = (TextView) findView(R.id.journal_description);
-		earlyViewButton = (Button) findView(R.id.journal_early_view);
+		journalView = findView(R.id.journal_view);
+		bgrImgView = findView(R.id.journal_picture);
+		coverImgView = findView(R.id.journal_cover);
+		tagsLayout = findView(R.id.journal_tags_layout);
+		titleTextView = findView(R.id.journal_title);
+		descriptionTextView = findView(R.id.journal_description);
+		earlyViewButton = findView(R.id.journal_early_view);
 		earlyViewButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -104,7 +104,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 				mAAHelper.trackEarlyViewScreen();
 			}
 		});
-		acceptedButton = (Button) findView(R.id.journal_accepted);
+		acceptedButton = findView(R.id.journal_accepted);
 		acceptedButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -112,7 +112,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 				((MainActivity) getActivity()).navigateToJournalAcceptedArticles();				
 			}
 		});
-		issuesButton = (Button) findView(R.id.journal_issues);
+		issuesButton = findView(R.id.journal_issues);
 		issuesButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -120,7 +120,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 				((MainActivity) getActivity()).navigateToJournalIssues();		
 			}
 		});
-	    virtualIssuesButton = (Button) findView(R.id.journal_virtual_issues);
+	    virtualIssuesButton = findView(R.id.journal_virtual_issues);
 	    virtualIssuesButton.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -128,7 +128,7 @@ public class JournalsMainFragment extends BaseTabFragment {
                 ((MainActivity) getActivity()).navigateToJournalVirtualIssues();        
             }
         });
-        specialSectionsButton = (Button) findView(R.id.journal_special_sections);
+        specialSectionsButton = findView(R.id.journal_special_sections);
         specialSectionsButton.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -283,7 +283,7 @@ public class JournalsMainFragment extends BaseTabFragment {
 
 			while (st.hasMoreTokens())
 			{
-				String tag = (String)st.nextToken();
+				String tag = st.nextToken();
 				TextView tv = new TextView(getActivity());
 				tv.setText(tag);
 				tv.setPadding(5, 5, 5, 5);
@@ -383,6 +383,6 @@ public class JournalsMainFragment extends BaseTabFragment {
 	}
 
 	public FrameLayout getDimmableView() {
-		return (FrameLayout) findView(R.id.article_view_dimmer);
+		return findView(R.id.article_view_dimmer);
 	}
 }

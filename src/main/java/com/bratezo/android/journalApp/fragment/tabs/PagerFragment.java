@@ -64,7 +64,7 @@ public class PagerFragment extends BaseTabFragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.journal_view_pager);
         viewPager.setAdapter(journalMainAdapter);
         initHomeItemsList();
-        indicator = (CirclePageIndicator) findView(R.id.indicator);
+        indicator = findView(R.id.indicator);
         initPageIndicator();
     }
 

@@ -178,18 +178,18 @@ public class SmartphoneMenuFragment extends JournalFragment {
                 EventList.JOURNAL_HIDDEN_STATUS_CHANGED.getEventName(),
                 journalHiddenStatusChangedProcessor);
 
-        rootView = (LinearLayout) findView(R.id.smartphone_root);
+        rootView = findView(R.id.smartphone_root);
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
-        mSubjournalButtonsLayout1 = (LinearLayout) findView(R.id.big_icons_line1);
-        mSubjournalButtonsLayout2 = (LinearLayout) findView(R.id.big_icons_line2);
-        mJournalButtonsLayout = (LinearLayout) findView(R.id.journals_buttons_layout);
-        mItemsButtonsLayout =  (LinearLayout) findView(R.id.big_icons_line3);
-        mCloseButton = (ImageView) findView(R.id.smart_menu_close);
+        mSubjournalButtonsLayout1 = findView(R.id.big_icons_line1);
+        mSubjournalButtonsLayout2 = findView(R.id.big_icons_line2);
+        mJournalButtonsLayout = findView(R.id.journals_buttons_layout);
+        mItemsButtonsLayout = findView(R.id.big_icons_line3);
+        mCloseButton = findView(R.id.smart_menu_close);
         mCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

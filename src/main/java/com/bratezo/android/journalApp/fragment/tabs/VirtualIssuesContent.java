@@ -425,17 +425,17 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swipeLayout = (SwipeRefreshLayout) findView(R.id.swipe_container);
+        swipeLayout = findView(R.id.swipe_container);
         SwipeRefreshLayoutUtils.initSwipeRefreshLayout(swipeLayout, this, this);
 
-        issuesGridView = (StickyGridHeadersGridView) findView(R.id.issues_grid_view);
+        issuesGridView = findView(R.id.issues_grid_view);
 
         prepareIssueViews();
 
         mProgress = findView(R.id.progress);
         mProgress.setVisibility(View.GONE);
 
-        ViewGroup freeSampleOverlayView = (ViewGroup) findView(R.id.free_sample_container);
+        ViewGroup freeSampleOverlayView = findView(R.id.free_sample_container);
         freeSampleOverlayView.setVisibility(View.GONE);
         findView(R.id.error_layout).setOnClickListener(new View.OnClickListener() {
             @Override
