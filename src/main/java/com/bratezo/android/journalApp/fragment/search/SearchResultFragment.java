@@ -593,7 +593,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
                         }
                     }
 
-                    if (1 == action) {
+                    if (ACTION_STOP_SEARCHING == action) {
                         societyPageCounter.setText(String.valueOf(count));
                     }
 
@@ -668,7 +668,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
                             }
                         }
                     }
-                    if (1 == action) {
+                    if (ACTION_STOP_SEARCHING == action) {
                         offlinePageCounter.setText(String.valueOf(count));
                     }
                     break;
