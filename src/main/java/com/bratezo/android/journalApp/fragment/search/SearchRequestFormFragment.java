@@ -261,8 +261,8 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         mFromTextView.setOnClickListener(v -> {
             mFromDatePickerDialog.show();
         });
-        Button mResetFromDate = findView(R.id.search_reset_from);
-        mResetFromDate.setOnClickListener(v -> {
+        Button resetFromDateButton = findView(R.id.search_reset_from);
+        resetFromDateButton.setOnClickListener(v -> {
             mFromTextView.setText(R.string.all);
             mFromDate = "";
         });
@@ -286,8 +286,8 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         mToTextView.setOnClickListener(v -> {
             mToDatePickerDialog.show();
         });
-        Button mResetToDate = findView(R.id.search_reset_to);
-        mResetToDate.setOnClickListener(v -> {
+        Button resetToDateButton = findView(R.id.search_reset_to);
+        resetToDateButton.setOnClickListener(v -> {
             mToDate = "";
             mToTextView.setText(R.string.all);
         });
@@ -306,8 +306,8 @@ public class SearchRequestFormFragment extends BaseTabFragment {
                 todayCalendar.get(Calendar.DAY_OF_MONTH));
         mToDatePickerDialog.getDatePicker().setMaxDate(todayCalendar.getTimeInMillis());
 
-        ImageButton mSearchButton = findView(R.id.search_button);
-        mSearchButton.setOnClickListener(v -> {
+        ImageButton searchButton = findView(R.id.search_button);
+        searchButton.setOnClickListener(v -> {
             startSearch();
         });
 
@@ -358,7 +358,7 @@ public class SearchRequestFormFragment extends BaseTabFragment {
 
         mSearcherView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
@@ -560,18 +560,18 @@ public class SearchRequestFormFragment extends BaseTabFragment {
                                         linesWithWiderFontMax = twoRows.length();
                                     }
 
-                                    float m1 = 1 - (float) secondRow.length() / firstRow.length();
-                                    float m2 = linesWithWiderFontMax / lineTotalMax;
-                                    float m3 = 2f / titleTextView.getLineCount();
+                                    float rowLengthScale = 1 - (float) secondRow.length() / firstRow.length();
+                                    float widerFontScale = linesWithWiderFontMax / lineTotalMax;
+                                    float lineCountScale = 2f / titleTextView.getLineCount();
 
-                                    float best = Math.max(Math.max(m1, m2), m3);
+                                    float best = Math.max(Math.max(rowLengthScale, widerFontScale), lineCountScale);
 
                                     float adjustedSizeInSp = sizeInSp * best;
                                     titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Math.max(
                                             adjustedSizeInSp, MINIMUM_TEXT_SIZE_IN_SP));
                                     titleTextView.setMaxLines(2);
 
-                                    if (best == m2) {
+                                    if (best == widerFontScale) {
                                         if (fullText.substring(secondLineStart, thirdLineStart).endsWith("\n")) {
                                             int middle = allRows.length() / 2 + allRows.length() % 2;
                                             final String newString = allRows.substring(0, middle) + "\n" + allRows.substring(middle);
@@ -612,22 +612,22 @@ public class SearchRequestFormFragment extends BaseTabFragment {
         public void updateSizes() {
             int padding = DP * 3;
 
-            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) ovalTextView.getLayoutParams();
+            ViewGroup.MarginLayoutParams ovalLayoutParams = (ViewGroup.MarginLayoutParams) ovalTextView.getLayoutParams();
             journalImageView.getLayoutParams().width = JOURNAL_BUTTON_WIDTH - padding * 2;
             journalImageView.getLayoutParams().height = JOURNAL_BUTTON_WIDTH - padding * 2;
-            mlp.width = JOURNAL_BUTTON_WIDTH - padding * 2;
-            mlp.height = JOURNAL_BUTTON_WIDTH - padding * 2;
-            mlp.setMargins(0, 0, 0, 0);
-            ovalTextView.setLayoutParams(mlp);
+            ovalLayoutParams.width = JOURNAL_BUTTON_WIDTH - padding * 2;
+            ovalLayoutParams.height = JOURNAL_BUTTON_WIDTH - padding * 2;
+            ovalLayoutParams.setMargins(0, 0, 0, 0);
+            ovalTextView.setLayoutParams(ovalLayoutParams);
             ovalTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, JOURNAL_BUTTON_WIDTH * MEDIUM_TEXT_SIZE);
             ovalTextView.setPadding(0, 0, padding, 0);
             titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, JOURNAL_BUTTON_WIDTH * SMALL_TEXT_SIZE);
 
-            ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) titleTextView.getLayoutParams();
-            mlp1.setMargins(0, 0, 0, 0);
-            mlp1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mlp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            titleTextView.setLayoutParams(mlp1);
+            ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) titleTextView.getLayoutParams();
+            titleLayoutParams.setMargins(0, 0, 0, 0);
+            titleLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            titleLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            titleTextView.setLayoutParams(titleLayoutParams);
             titleTextView.setPadding(0, 0, 0, 0);
 
         }
