@@ -91,8 +91,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
     public static final int DATE_PUBLISHED_MODE = 6;
     public static final int FIRST_ONLINE_MODE = 7;
 
-    private ImageButton articlesPrevPageTextView;
-    private ImageButton articlesNextPageTextView;
+    private ImageButton articlesPrevPageButton;
+    private ImageButton articlesNextPageButton;
     private ImageButton mOfflineSortingOrderButton;
     private Spinner mOfflineSortingSpinner;
     private OfflineSortingListViewAdapter mOfflineSortingListViewAdapter;
@@ -248,14 +248,14 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         articlesSubcounterTextView = findView(R.id.articles_subcounter);
         Utils.scaleViewTextToDefaultSize(articlesSubcounterTextView);
 
-        articlesPrevPageTextView = findView(R.id.prev_page);
-        articlesPrevPageTextView.setOnClickListener(v -> {
+        articlesPrevPageButton = findView(R.id.prev_page);
+        articlesPrevPageButton.setOnClickListener(v -> {
             if (mSearchResultState.actionPrevPage()) {
                 showOnlineSearchProgress();
             }
         });
-        articlesNextPageTextView = findView(R.id.next_page);
-        articlesNextPageTextView.setOnClickListener(v -> {
+        articlesNextPageButton = findView(R.id.next_page);
+        articlesNextPageButton.setOnClickListener(v -> {
             if (mSearchResultState.actionNextPage()) {
                 showOnlineSearchProgress();
             }
@@ -306,8 +306,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             // do nothing, but make sure nothing behind is clicked
             return true;
         });
-        View cancelGlobalOp = mProgressView.findViewById(R.id.article_progress_cancel);
-        cancelGlobalOp.setOnClickListener(v -> {
+        View cancelSearchButton = mProgressView.findViewById(R.id.article_progress_cancel);
+        cancelSearchButton.setOnClickListener(v -> {
             Logger.d(TAG, "onClick()");
 
             if (mSearchResultState.isSocietyMode()) {
@@ -318,8 +318,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             hideSearchProgress();
         });
 
-        View cancelGlobalOp2 = mProgressView.findViewById(R.id.article_progress2_cancel);
-        cancelGlobalOp2.setOnClickListener(v -> {
+        View cancelOnlineSearchButton = mProgressView.findViewById(R.id.article_progress2_cancel);
+        cancelOnlineSearchButton.setOnClickListener(v -> {
             Logger.d(TAG, "onClickOnlineCancel()");
 
             mGlobalSearchComponent.onOnlineSearchCancel();
@@ -632,8 +632,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
                 onlinePageSelector.setVisibility(View.INVISIBLE);
             } else {
                 onlinePageSelector.setVisibility(View.VISIBLE);
-                articlesPrevPageTextView.setVisibility(View.VISIBLE);
-                articlesNextPageTextView.setVisibility(View.VISIBLE);
+                articlesPrevPageButton.setVisibility(View.VISIBLE);
+                articlesNextPageButton.setVisibility(View.VISIBLE);
                 int numPage = mSearchResultState.getCurrentPage();
                 int firstItem = (numPage - 1) * 10 + 1;
                 int lastItem = (numPage - 1) * 10 + Math.min(10, count - (numPage - 1) * 10);
@@ -877,8 +877,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             mSearchResultState.setTotalPageCount(0);
             SearchResultFragment.this.onSearchCompleted(false);
             articlesSubcounterTextView.setText("");
-            articlesPrevPageTextView.setVisibility(View.GONE);
-            articlesNextPageTextView.setVisibility(View.GONE);
+            articlesPrevPageButton.setVisibility(View.GONE);
+            articlesNextPageButton.setVisibility(View.GONE);
             mGlobalSearchComponent.matchTermSortAndRender(mSearchResultState.getArticles());
             SearchResultFragment.this.setFacets(mSearchResultState.getFacets());
             hideSearchProgress();
@@ -935,8 +935,8 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
             return mOnlineQuery;
         }
 
-        void setOnlineQuery(String mOnlineQuery) {
-            this.mOnlineQuery = mOnlineQuery;
+        void setOnlineQuery(String onlineQuery) {
+            this.mOnlineQuery = onlineQuery;
         }
 
         SearchResultState(SocietyGlobalSearchComponent societyGlobalSearchComponent, GlobalSearchComponent searchComponent) {
@@ -1226,14 +1226,14 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         }
 
         @Override
-        public String getItem(int selectedValue) {
+        public String getItem(int position) {
             String item;
 
-            switch (selectedValue) {
+            switch (position) {
                 case 0:
                 case 1:
                 case 2:
-                    item = items[selectedValue];
+                    item = items[position];
                     break;
                 default:
                     item = "";
@@ -1271,10 +1271,10 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
         }
 
         @Override
-        public String getItem(int selectedValue) {
+        public String getItem(int position) {
             String item;
 
-            switch (selectedValue + 1) {
+            switch (position + 1) {
                 case RELEVANCY_MODE:
                 case TITLE_MODE:
                 case ISSUE_MODE:
@@ -1282,7 +1282,7 @@ public class SearchResultFragment extends BaseTabArticleComponentHostFragment
                 case SECTION_MODE:
                 case DATE_PUBLISHED_MODE:
                 case FIRST_ONLINE_MODE:
-                    item = items[selectedValue];
+                    item = items[position];
                     break;
                 default:
                     item = "";
