@@ -487,8 +487,8 @@ public class IssuesContent extends BaseTabFragment implements IssueView.IssueVie
             totalProgress = -1;
         }
 
-        View getView(View cv, ViewGroup parent) {
-            IssueView issueView = cv instanceof IssueView ? (IssueView) cv
+        View getView(View convertView, ViewGroup parent) {
+            IssueView issueView = convertView instanceof IssueView ? (IssueView) convertView
                     : (IssueView) inflater.inflate(showCovers ? R.layout.issue : R.layout.issue_no_cover, parent, false);
 
             issueView.setTag(id);
@@ -529,8 +529,8 @@ public class IssuesContent extends BaseTabFragment implements IssueView.IssueVie
         }
 
         @Override
-        public View getView(int position, View cv, ViewGroup parent) {
-            return gridItems.get(position).getView(cv, parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            return gridItems.get(position).getView(convertView, parent);
         }
     }
 
@@ -549,9 +549,9 @@ public class IssuesContent extends BaseTabFragment implements IssueView.IssueVie
     }
 
     private ListItem findListItemById(int id) {
-        for (ListItem l : gridItems) {
-            if (l.id == id) {
-                return l;
+        for (ListItem item : gridItems) {
+            if (item.id == id) {
+                return item;
             }
         }
         return null;

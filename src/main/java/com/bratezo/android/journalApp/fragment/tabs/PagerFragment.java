@@ -147,9 +147,9 @@ public class PagerFragment extends BaseTabFragment {
             }
         });
 
-        boolean childArticleOpened = settings.isSocietyPageByDefault() && settings.isSocietyContentEnabled();
+        boolean showSocietyHome = settings.isSocietyPageByDefault() && settings.isSocietyContentEnabled();
 
-        if (childArticleOpened) {
+        if (showSocietyHome) {
             goToSocietyHome(true);
         } else {
             goToJournalsHome();
@@ -198,7 +198,7 @@ public class PagerFragment extends BaseTabFragment {
     private NotificationProcessor journalListUpdatedProcessor = new NotificationProcessor() {
         @Override
         public void processNotification(final Map<String, Object> params) {
-            getJournalListUpdated();
+            refreshJournalList();
         }
     };
 
@@ -217,7 +217,7 @@ public class PagerFragment extends BaseTabFragment {
             if (homePageItemsContainsJournal(journalDoi)) {
                 showJournal(journalDoi);
             } else {
-                getJournalListUpdated();
+                refreshJournalList();
             }
         }
     }
@@ -233,7 +233,7 @@ public class PagerFragment extends BaseTabFragment {
         return false;
     }
 
-    private void getJournalListUpdated() {
+    private void refreshJournalList() {
         if (journalMainAdapter != null && !homePageItems.isEmpty()) {
             initHomeItemsList();
             initPageIndicator();

@@ -526,17 +526,17 @@ public class SmartphoneMenuFragment extends JournalFragment {
                 case VIRTUAL_ISSUES:
                     offset = (BIG_BUTTON_WIDTH - SMALL_BUTTON_WIDTH) / 2;
 
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams();
-                    lp.width = BIG_BUTTON_WIDTH;
-                    lp.height = BIG_BUTTON_WIDTH;
-                    lp.setMargins(DP * 1, DP * 1, 0, 0);
-                    setLayoutParams(lp);
+                    LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) getLayoutParams();
+                    buttonLayoutParams.width = BIG_BUTTON_WIDTH;
+                    buttonLayoutParams.height = BIG_BUTTON_WIDTH;
+                    buttonLayoutParams.setMargins(DP * 1, DP * 1, 0, 0);
+                    setLayoutParams(buttonLayoutParams);
 
-                    LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                    lp1.setMargins(offset, offset - (int) (MEDIUM_TEXT_SIZE * SMALL_BUTTON_WIDTH), offset, 0);
-                    lp1.width = SMALL_BUTTON_WIDTH;
-                    lp1.height = SMALL_BUTTON_WIDTH;
-                    imageView.setLayoutParams(lp1);
+                    LinearLayout.LayoutParams imageLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+                    imageLayoutParams.setMargins(offset, offset - (int) (MEDIUM_TEXT_SIZE * SMALL_BUTTON_WIDTH), offset, 0);
+                    imageLayoutParams.width = SMALL_BUTTON_WIDTH;
+                    imageLayoutParams.height = SMALL_BUTTON_WIDTH;
+                    imageView.setLayoutParams(imageLayoutParams);
 
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (MEDIUM_TEXT_SIZE * SMALL_BUTTON_WIDTH));
                     break;
@@ -561,10 +561,10 @@ public class SmartphoneMenuFragment extends JournalFragment {
         return null;
     }
 
-    private void updateSubjournalButtons(String in) {
+    private void updateSubjournalButtons(String journalDoi) {
         DOI doi;
         try {
-            doi = new DOI(in);
+            doi = new DOI(journalDoi);
             JournalMO journal = journalService.getJournal(doi);
             earlyViewButton.setVisibility(journal.isHasEarlyView() ? View.VISIBLE : View.GONE);
             acceptedButton.setVisibility(journal.isHasAccepted() ? View.VISIBLE : View.GONE);

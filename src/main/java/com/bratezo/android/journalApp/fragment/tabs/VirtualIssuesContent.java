@@ -800,7 +800,7 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
             totalProgress = -1;
         }
 
-        abstract View getView(View cv, ViewGroup parent);
+        abstract View getView(View convertView, ViewGroup parent);
         abstract int getViewType();
         abstract boolean isEditable();
     }
@@ -814,8 +814,8 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
         }
 
         @Override
-        public View getView(View cv, ViewGroup parent) {
-            IssueView virtualIssueView = cv instanceof IssueView ? (IssueView) cv : null;
+        public View getView(View convertView, ViewGroup parent) {
+            IssueView virtualIssueView = convertView instanceof IssueView ? (IssueView) convertView : null;
             if (virtualIssueView == null) {
                 try {
                     virtualIssueView = issueViews.pop();
@@ -872,8 +872,8 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
         }
 
         @Override
-        public View getView(int position, View cv, ViewGroup parent) {
-            return gridItems.get(position).getView(cv, parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            return gridItems.get(position).getView(convertView, parent);
         }
 
         @Override
@@ -905,9 +905,9 @@ public class VirtualIssuesContent extends BaseTabFragment implements IssueView.I
     }
 
     private ListItem findListItemById(int id) {
-        for(ListItem l : gridItems) {
-            if (l.id == id) {
-                return l;
+        for(ListItem item : gridItems) {
+            if (item.id == id) {
+                return item;
             }
         }
         return null;
