@@ -135,8 +135,7 @@ public class SmartphoneMenuFragment extends JournalFragment {
         @Override
         public void processNotification(Map params) {
             ParamsReader reader = new ParamsReader(params);
-            String selectedJournal = reader.getJournalDoi();
-            String doiOfUpdatedJournal = selectedJournal;
+            String doiOfUpdatedJournal = reader.getJournalDoi();
             if(doiOfUpdatedJournal != null && selectedDoi != null
                     && selectedDoi.equals(doiOfUpdatedJournal)) {
                 updateSubjournalButtons(doiOfUpdatedJournal);
@@ -721,10 +720,9 @@ public class SmartphoneMenuFragment extends JournalFragment {
 
         private String convertTextForTitle(String in) {
             int lastSpacePosition = in.lastIndexOf(" ");
-            String out = (lastSpacePosition > -1)
+            return (lastSpacePosition > -1)
                     ? in.substring(0, lastSpacePosition) + "\n" + in.substring(lastSpacePosition + 1)
                     : in;
-            return out;
         }
 
         @Override
