@@ -48,7 +48,7 @@ import javax.inject.Named;
 
 /**
  * The Issues tab: the current journal's issues as IssueView tiles or rows; download with progress, cancel, delete
- * mode, list/tile switch, pull to refresh. The twin of VirtualIssuesContent over IssueService.
+ * mode, list/tile switch, pull to refresh. VirtualIssuesContent shows virtual issues in the same way.
  */
 public class IssuesContent extends BaseTabFragment implements IssueView.IssueViewHost,
         SwipeRefreshLayout.OnRefreshListener,
