@@ -68,7 +68,7 @@ public class AcceptedArticleFeedListener implements Listener<InputStream> {
 
 	    if (additionalParameters != null && additionalParameters.length > 0) {
 	    	Date today = new Date();
-            String journalDoi = (String) ((Map<String, String>) additionalParameters[0]).get("journal_doi");
+            String journalDoi = ((Map<String, String>) additionalParameters[0]).get("journal_doi");
 
             JournalMO currentJournal = journalDao.findOne(new DOI(journalDoi));
 

@@ -50,7 +50,7 @@ public class VirtualIssueTocFeedListener implements Listener<InputStream> {
 	public void onComplete(InputStream result, Object... additionalData) throws Exception {
 		Logger.d(TAG, "onComplete");
 
-		String journalDoi = (String) ((Map<String, String>) additionalData[0]).get("journal_doi");
+		String journalDoi = ((Map<String, String>) additionalData[0]).get("journal_doi");
 
 		JournalMO journalMO = journalDao.findOne(new DOI(journalDoi));
 
