@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import org.apache.commons.io.IOUtils;
 
 /**
- * The journal's early view article refs (twin of AcceptedArticleFeedListener).
+ * The journal's early view article refs.
  */
 public class EarlyViewFeedListener implements Listener<InputStream> {
     private static final String TAG = EarlyViewFeedListener.class.getSimpleName();

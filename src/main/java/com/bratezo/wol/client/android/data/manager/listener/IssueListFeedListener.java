@@ -23,7 +23,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * The journal's issue list (twin of VirtualIssueListFeedListener).
+ * The journal's issue list.
  */
 public class IssueListFeedListener implements Listener<InputStream> {
     private static final String TAG = IssueListFeedListener.class.getSimpleName();

@@ -24,7 +24,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * An issue's table of contents (twin of VirtualIssueTocFeedListener).
+ * An issue's table of contents.
  */
 public class IssueTocFeedListener implements Listener<InputStream> {
     private static final String TAG = IssueTocFeedListener.class.getSimpleName();
