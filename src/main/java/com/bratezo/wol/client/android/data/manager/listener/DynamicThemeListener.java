@@ -86,14 +86,14 @@ public class DynamicThemeListener implements Listener<InputStream> {
 				}
 				String homePageLandscapeTemplate = processHomePageTemplateImages(journalHomePageDir, item.getHomePageLandscapeTemplate());
 
-				String templateFileName = journalHomePageDir + File.separator + "landscapeTemplate.html";
+				String templateFileName = journalHomePageDir + File.separator + DynamicTheme.LANDSCAPE_TEMPLATE_HTML_FILE_NAME;
 				FileUtils.writeStringToFile(new File(templateFileName), homePageLandscapeTemplate, Charset.defaultCharset());
 
 				item.setHomePageLandscapeTemplate(homePageLandscapeTemplate);
 			}
 		}
 
-		String societyHomePageDir = rootPath + File.separator + "societyHome";
+		String societyHomePageDir = rootPath + File.separator + DynamicTheme.SOCIETY_HOME_PAGE_DIR;
 		if (isTablet) {
 			String societyHomePageLandscapeTemplate = processHomePageTemplateImages(societyHomePageDir, dynamicTheme.getSocietyHomePageLandscapeTemplate());
 			settings.setSocietyHomePageLandscapeTemplate(societyHomePageLandscapeTemplate);

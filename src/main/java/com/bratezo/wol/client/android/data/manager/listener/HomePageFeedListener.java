@@ -5,6 +5,7 @@ import com.bratezo.wol.client.android.data.service.HomePageService;
 import com.bratezo.wol.client.android.data.xml.SimpleParser;
 import com.bratezo.wol.client.android.domain.entity.FeedMO;
 import com.bratezo.wol.client.android.error.ParseException;
+import com.bratezo.wol.client.android.journalApp.theme.DynamicTheme;
 import com.bratezo.wol.client.android.log.Logger;
 import com.bratezo.wol.client.android.notification.EventList;
 import com.bratezo.wol.client.android.notification.NotificationCenter;
@@ -64,7 +65,7 @@ public class HomePageFeedListener implements Listener<InputStream> {
             throw new ParseException(e);
         }
 
-        File dir = new File(rootPath, "societyHome");
+        File dir = new File(rootPath, DynamicTheme.SOCIETY_HOME_PAGE_DIR);
         mSettings.setSocietyPhonePortraitImageUrl(getLocalImage(container.phonePortraitImg, dir));
         mSettings.setSocietyTabletPortraitImageUrl(getLocalImage(container.tabletPortraitImg, dir));
         mSettings.setSocietyTabletLandscapeImageUrl(getLocalImage(container.tabletLandscapeImg, dir));
