@@ -78,8 +78,7 @@ public class ArticleRefFeedListener implements Listener<InputStream> {
 				article.setTitle(ArticleHtmlUtils.processSymbols(article.getTitle()));
 				article.setSummary(ArticleHtmlUtils.processSymbols(article.getSummary()));
 
-				Date currentTime = new Date();
-				article.setImportingDate(currentTime);
+				article.setImportingDate(new Date());
 
 				// Store
 				articleService.saveRef(article);
@@ -97,8 +96,8 @@ public class ArticleRefFeedListener implements Listener<InputStream> {
 				}
 			}
 
-			ParamsBuilder paramsBuilder = new ParamsBuilder().withArticleDoi(article.getDOI());
-			notificationCenter.sendNotification(EventList.REFERENCE_ARTICLE_UPDATED.getEventName(), paramsBuilder.get());
+			notificationCenter.sendNotification(EventList.REFERENCE_ARTICLE_UPDATED.getEventName(),
+					new ParamsBuilder().withArticleDoi(article.getDOI()).get());
         } else {
 			onError(new Exception("Missing DOI for Reference Article Listener"), new HashMap<String, String>());
         }

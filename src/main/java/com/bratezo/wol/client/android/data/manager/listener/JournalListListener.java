@@ -68,8 +68,7 @@ public class JournalListListener implements Listener<InputStream> {
       journalService.createOrUpdate(journal);
     }
     for (JournalMO journal : journalService.getAllJournals()) {
-      Date storedDate = journal.getImportingDate();
-      if (!now.equals(storedDate)) {
+      if (!now.equals(journal.getImportingDate())) {
         journalService.deleteJournal(journal);
       }
     }

@@ -80,9 +80,9 @@ public class SearchResultFeedListener implements Listener<InputStream> {
     articleService.deleteSearchResultArticles();
     articleService.setPropertiesFromStored(articleRefs, null);
     articleService.saveRefsFromSearchResult(articleRefs);
-    ParamsBuilder pb = new ParamsBuilder().withParam("search_result_articles", articleRefs).withParam("search_result_facets", facets)
-        .withParam("search_result_count", articlesCount);
-    notificationCenter.sendNotification(EventList.SEARCH_RESULT_SUCCESS.getEventName(), pb.get());
+    notificationCenter.sendNotification(EventList.SEARCH_RESULT_SUCCESS.getEventName(),
+        new ParamsBuilder().withParam("search_result_articles", articleRefs).withParam("search_result_facets", facets)
+        .withParam("search_result_count", articlesCount).get());
   }
 
   @Override

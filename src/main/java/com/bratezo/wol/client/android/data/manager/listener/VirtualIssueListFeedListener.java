@@ -124,8 +124,7 @@ public class VirtualIssueListFeedListener implements Listener<InputStream> {
 		}
 
 		for (VirtualIssueMO virtualIssue : journalDao.getVirtualIssues(new DOI(journalDoi))) {
-			Date storedDate = virtualIssue.getImportingDate();
-			if (!now.equals(storedDate)) {
+			if (!now.equals(virtualIssue.getImportingDate())) {
 				// delete virtual issue which was not updated on last import
 				virtualIssueDao.delete(virtualIssue);
 			}
