@@ -1,6 +1,7 @@
 package com.bratezo.wol.client.android.data.manager.listener;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.bratezo.wol.client.android.data.dao.ArticleDao;
 import com.bratezo.wol.client.android.data.dao.JournalDao;
@@ -62,7 +63,7 @@ public class AcceptedArticleFeedListener implements Listener<InputStream> {
 	}
 
 	@Override
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public void onComplete(InputStream result, Object... additionalParameters) throws Exception {
 		Logger.d(TAG, "onComplete");
 

@@ -1,6 +1,7 @@
 package com.bratezo.wol.client.android.data.manager.listener;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.bratezo.wol.client.android.data.manager.Listener;
 import com.bratezo.wol.client.android.data.service.ArticleService;
@@ -50,7 +51,7 @@ public class SearchResultFeedListener implements Listener<InputStream> {
 
 
   @Override
-  @TargetApi(9)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD)
   public void onComplete(InputStream result, Object... additionalData) throws Exception {
     Logger.d(TAG, "onComplete");
     Date now = new Date();
