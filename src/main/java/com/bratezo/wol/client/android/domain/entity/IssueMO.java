@@ -39,6 +39,7 @@ public class IssueMO extends DownloadableItemMO {
     @Attribute(name = "issue", required = false)
     private String issueNumber;
 
+    /** Display date of the cover, e.g. "March 2019". */
     @DatabaseField(columnName = "cover_date")
     @Attribute(name = "coverDate", required = false)
     private String coverDate;
@@ -60,6 +61,4 @@ public class IssueMO extends DownloadableItemMO {
     public Date getPublicationDate() {
         return publicationDate;
     }
-
-    /** Display date of the cover, e.g. "March 2019". */
 }
