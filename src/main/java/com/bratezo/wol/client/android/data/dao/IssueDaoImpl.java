@@ -23,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The DAO service to store the IssueMO information (twin of VirtualIssueDaoImpl)
+ * The DAO service to store the IssueMO information
  */
 public class IssueDaoImpl implements IssueDao {
     private static final String TAG = IssueDaoImpl.class.getSimpleName();

@@ -106,7 +106,7 @@ public class IssueServiceImpl extends DownloadableItemServiceImpl implements Iss
                         importManager.removeLoadedIssue(issue);
                         aanHelper.trackActionDeleteIssue(doi.getValue());
 
-                        // No ISSUE_REMOVED event exists: the issue lists refresh on ISSUE_LIST_UPDATED
+                        // The issue lists refresh on ISSUE_LIST_UPDATED
                         notificationCenter.sendNotification(EventList.ISSUE_LIST_UPDATED.getEventName(),
                                 new ParamsBuilder().withJournalDoi(issueDao.getJournal(doi).getDoi()).get());
                     } catch (ElementNotFoundException e) {

@@ -12,7 +12,7 @@ import com.bratezo.wol.client.android.settings.Settings;
 
 import javax.inject.Inject;
 
-/** App analytics facade: there is no analytics service here, so every track call is only logged. */
+/** App analytics facade: every track call is only logged. */
 public class AANHelper {
     private static final String TAG = AANHelper.class.getSimpleName();
 

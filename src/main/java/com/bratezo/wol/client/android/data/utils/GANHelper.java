@@ -2,7 +2,7 @@ package com.bratezo.wol.client.android.data.utils;
 
 import com.bratezo.wol.client.android.log.Logger;
 
-/** Google Analytics helper: there is no analytics service here, so hits are only logged. */
+/** Google Analytics helper: hits are only logged. */
 public final class GANHelper {
     private static final String TAG = GANHelper.class.getSimpleName();
 
