@@ -126,16 +126,13 @@ public class VirtualIssueDaoImpl implements VirtualIssueDao {
                     "Can't find virtualIssue.doi=" + issueDOI);
         }
 
-        final VirtualIssueMO virtualIssue = virtualIssues.get(0);
-
-        return virtualIssue.getFavoritesCounter();
+        return virtualIssues.get(0).getFavoritesCounter();
     }
 
     @Override
     public JournalMO getJournal(DOI issueDOI) throws ElementNotFoundException {
         VirtualIssueMO virtualIssueMO = findOne(issueDOI);
-        JournalMO journalMO = findOne(virtualIssueMO.getJournal().getUid());
-        return journalMO;
+        return findOne(virtualIssueMO.getJournal().getUid());
     }
 
     public JournalMO findOne(Integer journalID) throws ElementNotFoundException {

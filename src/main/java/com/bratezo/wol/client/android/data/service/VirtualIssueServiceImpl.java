@@ -60,8 +60,7 @@ public class VirtualIssueServiceImpl extends DownloadableItemServiceImpl impleme
 
     @Override
     public VirtualIssueMO getIssue(DOI doi) throws ElementNotFoundException {
-        VirtualIssueMO issue = virtualIssueDao.findOne(doi);
-        return issue;
+        return virtualIssueDao.findOne(doi);
     }
 
     @Override

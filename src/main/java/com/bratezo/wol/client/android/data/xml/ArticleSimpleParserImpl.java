@@ -22,9 +22,7 @@ public class ArticleSimpleParserImpl implements ArticleSimpleParser {
         registry.bind(String.class, StringConverter.class);    // (b) add to Registry
         Strategy strategy = new RegistryStrategy(registry);    // (c) use Registry
         Serializer serializer = new Persister(strategy, new CustomMatcher()); // (d) create Persister
-        ArticleMO articleMO = serializer.read(ArticleMO.class, inputStream, false);
-
-        return articleMO;
+        return serializer.read(ArticleMO.class, inputStream, false);
     }
 
 }

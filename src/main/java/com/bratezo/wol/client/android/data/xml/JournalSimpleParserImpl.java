@@ -24,9 +24,7 @@ public class JournalSimpleParserImpl implements JournalSimpleParser {
         Strategy strategy = new RegistryStrategy(registry);    // (c) use Registry
         Serializer serializer = new Persister(strategy);       // (d) create Persister
 
-        JournalMO journalMO = serializer.read(JournalMO.class, inputStream, false);
-
-        return journalMO;
+        return serializer.read(JournalMO.class, inputStream, false);
     }
 
     @Override

@@ -21,9 +21,7 @@ public class SimpleParserImpl implements SimpleParser {
         Strategy strategy = new RegistryStrategy(registry);    // (c) use Registry
         Serializer serializer = new Persister(strategy);       // (d) create Persister
 
-        T result = serializer.read(clazz, inputStream, false);
-
-        return result;
+        return serializer.read(clazz, inputStream, false);
     }
 
     @Override

@@ -21,9 +21,7 @@ public class SpecialSectionSimpleParserImpl implements SpecialSectionSimpleParse
         Strategy strategy = new RegistryStrategy(registry);      // (c) use Registry
         Serializer serializer = new Persister(strategy);         // (d) create Persister
 
-        SpecialSectionMO mostReadSectionMO = serializer.read(SpecialSectionMO.class, inputStream, false);
-
-        return mostReadSectionMO;
+        return serializer.read(SpecialSectionMO.class, inputStream, false);
     }
 
 }

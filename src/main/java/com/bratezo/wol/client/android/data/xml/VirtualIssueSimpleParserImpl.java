@@ -26,9 +26,7 @@ public class VirtualIssueSimpleParserImpl implements VirtualIssueSimpleParser {
         Strategy strategy = new RegistryStrategy(registry);      // (c) use Registry
         Serializer serializer = new Persister(strategy);         // (d) create Persister
 
-        VirtualIssueMO virtualIssueMO = serializer.read(VirtualIssueMO.class, inputStream, false);
-
-        return virtualIssueMO;
+        return serializer.read(VirtualIssueMO.class, inputStream, false);
     }
 
     @Override
@@ -38,10 +36,7 @@ public class VirtualIssueSimpleParserImpl implements VirtualIssueSimpleParser {
         Strategy strategy = new RegistryStrategy(registry);    // (c) use Registry
         Serializer serializer = new Persister(strategy);       // (d) create Persister
 
-        VirtualIssueListFromFeed virtualIssueListContainer = serializer.read(VirtualIssueListFromFeed
-                .class, inputStream, false);
-
-        return virtualIssueListContainer;
+        return serializer.read(VirtualIssueListFromFeed.class, inputStream, false);
     }
 
     @Root(name = "vIssueList")
@@ -54,8 +49,7 @@ public class VirtualIssueSimpleParserImpl implements VirtualIssueSimpleParser {
         private List<VirtualIssueMO> virtualIssueList;
 
         public List<VirtualIssueMO> getVirtualIssueList() {
-            List<VirtualIssueMO> virtualIssueMOs = virtualIssueList != null ? virtualIssueList : new ArrayList<VirtualIssueMO>();
-            return virtualIssueMOs;
+            return virtualIssueList != null ? virtualIssueList : new ArrayList<VirtualIssueMO>();
         }
 
         public String getDoi() {
