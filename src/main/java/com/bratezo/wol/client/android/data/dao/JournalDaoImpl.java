@@ -253,8 +253,8 @@ public class JournalDaoImpl implements JournalDao {
         }
         QueryBuilder<IssueMO, String> qb = issueDao.queryBuilder();
         try {
-            QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-            innerDao
+            QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+            journalQb
                     .selectColumns("uid")
                     .where().eq("doi", doi.getValue());
             qb
@@ -262,7 +262,7 @@ public class JournalDaoImpl implements JournalDao {
                     .orderBy("issue_position", false)
                     .orderBy("publication_date", false)
                     .orderBy("sort_index", false)
-                    .where().in("journal_uid", innerDao);
+                    .where().in("journal_uid", journalQb);
 
             PreparedQuery<IssueMO> pq = qb.prepare();
             return issueDao.query(pq);
@@ -277,13 +277,13 @@ public class JournalDaoImpl implements JournalDao {
 
         QueryBuilder<IssueMO, String> qb = issueDao.queryBuilder();
         try {
-            QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
+            QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
             // Just get IDs
-            innerDao
+            journalQb
                     .selectColumns("uid")
                     .where().eq("doi", doi.getValue());
 
-            qb.where().in("journal_uid", innerDao).and().eq("is_new", Boolean.TRUE);
+            qb.where().in("journal_uid", journalQb).and().eq("is_new", Boolean.TRUE);
 
             count = (int) qb.countOf();
         } catch (Exception e) {
@@ -300,13 +300,13 @@ public class JournalDaoImpl implements JournalDao {
         QueryBuilder<VirtualIssueMO, String> qb = virtualIssueDao.queryBuilder();
         try {
             // Get the Journal UID based on DOI
-            QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-            innerDao
+            QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+            journalQb
                     .selectColumns("uid")
                     .where().eq("doi", doi.getValue());
             qb
                     .orderBy("sort_index", true)
-                    .where().in("journal_uid", innerDao);
+                    .where().in("journal_uid", journalQb);
 
             PreparedQuery<VirtualIssueMO> pq = qb.prepare();
 
@@ -325,13 +325,13 @@ public class JournalDaoImpl implements JournalDao {
         QueryBuilder<ArticleMO, String> qb = articleDao.queryBuilder().orderBy("last_modified_date", false);
         try {
             // Get the Journal UID based on DOI
-            QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-            innerDao
+            QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+            journalQb
                     .selectColumns("uid")
                     .where().eq("doi", journalDoi.getValue());
 
             qb
-                    .where().in("journal_uid", innerDao);
+                    .where().in("journal_uid", journalQb);
 
             PreparedQuery<ArticleMO> pq = qb.prepare();
 
@@ -362,18 +362,18 @@ public class JournalDaoImpl implements JournalDao {
             QueryBuilder<ArticleMO, String> qb = articleDao.queryBuilder().orderBy("publication_date", false);
             try {
                 // Get the Journal UID based on DOI
-                QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-                innerDao
+                QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+                journalQb
                         .selectColumns("uid")
                         .where().eq("doi", doi.getValue());
 
                 if (isEarlyView) {
                     qb
-                            .where().in("journal_uid", innerDao)
+                            .where().in("journal_uid", journalQb)
                             .and().eq("is_early_view", Boolean.TRUE);
                 } else {
                     qb
-                            .where().in("journal_uid", innerDao)
+                            .where().in("journal_uid", journalQb)
                             .and().eq("is_accepted", Boolean.TRUE);
                 }
                 PreparedQuery<ArticleMO> pq = qb.prepare();
@@ -392,18 +392,18 @@ public class JournalDaoImpl implements JournalDao {
             QueryBuilder<ArticleMO, String> qb = articleDao.queryBuilder();
             try {
                 // Get the Journal UID based on DOI
-                QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-                innerDao
+                QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+                journalQb
                         .selectColumns("uid")
                         .where().eq("doi", doi.getValue());
 
                 if (isEarlyView) {
                     qb
-                            .where().in("journal_uid", innerDao)
+                            .where().in("journal_uid", journalQb)
                             .and().eq("is_early_view", Boolean.TRUE);
                 } else {
                     qb
-                            .where().in("journal_uid", innerDao)
+                            .where().in("journal_uid", journalQb)
                             .and().eq("is_accepted", Boolean.TRUE);
                 }
                 count = qb.countOf();
@@ -422,12 +422,12 @@ public class JournalDaoImpl implements JournalDao {
         QueryBuilder<SpecialSectionMO, String> qb = specialSectionDao.queryBuilder();
         try {
             // Get the Journal UID based on DOI
-            QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-            innerDao
+            QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+            journalQb
                     .selectColumns("uid")
                     .where().eq("doi", doi.getValue());
             qb
-                    .where().in("journal_uid", innerDao);
+                    .where().in("journal_uid", journalQb);
 
             PreparedQuery<SpecialSectionMO> pq = qb.prepare();
 
@@ -445,13 +445,13 @@ public class JournalDaoImpl implements JournalDao {
             QueryBuilder<IssueMO, String> qb = issueDao.queryBuilder();
             try {
                 // Get the Journal UID based on DOI
-                QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-                innerDao
+                QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+                journalQb
                         .selectColumns("uid")
                         .where().eq("doi", doi.getValue());
                 qb
                         .orderBy("sort_index", true)
-                        .where().in("journal_uid", innerDao);
+                        .where().in("journal_uid", journalQb);
                 count = qb.countOf();
             } catch (SQLException e) {
                 Logger.s(TAG, e.getMessage(), e);
@@ -467,13 +467,13 @@ public class JournalDaoImpl implements JournalDao {
             QueryBuilder<VirtualIssueMO, String> qb = virtualIssueDao.queryBuilder();
             try {
                 // Get the Journal UID based on DOI
-                QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-                innerDao
+                QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+                journalQb
                         .selectColumns("uid")
                         .where().eq("doi", doi.getValue());
                 qb
                         .orderBy("sort_index", true)
-                        .where().in("journal_uid", innerDao);
+                        .where().in("journal_uid", journalQb);
                 count = qb.countOf();
             } catch (SQLException e) {
                 Logger.s(TAG, e.getMessage(), e);
@@ -501,12 +501,12 @@ public class JournalDaoImpl implements JournalDao {
             QueryBuilder<SpecialSectionMO, String> qb = specialSectionDao.queryBuilder();
             try {
                 // Get the Journal UID based on DOI
-                QueryBuilder<JournalMO, String> innerDao = journalDao.queryBuilder();
-                innerDao
+                QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
+                journalQb
                         .selectColumns("uid")
                         .where().eq("doi", doi.getValue());
                 qb
-                        .where().in("journal_uid", innerDao);
+                        .where().in("journal_uid", journalQb);
                 count = qb.countOf();
             } catch (SQLException e) {
                 Logger.s(TAG, e.getMessage(), e);
