@@ -12,7 +12,7 @@ import java.util.List;
 public interface VirtualIssueDao {
     List<VirtualIssueMO> findAll();
 
-    void save(List<VirtualIssueMO> journals);
+    void save(List<VirtualIssueMO> virtualIssues);
 
     void save(VirtualIssueMO virtualissue);
 

@@ -59,12 +59,12 @@ public abstract class DownloadableItemServiceImpl implements DownloadableItemSer
     }
 
     @Override
-    public void setIssueUpdating(DOI issue, boolean updating) {
+    public void setIssueUpdating(DOI doi, boolean updating) {
         synchronized (updatingIssuesSet) {
             if (updating) {
-                updatingIssuesSet.add(issue);
-            } else if (updatingIssuesSet.contains(issue)) {
-                updatingIssuesSet.remove(issue);
+                updatingIssuesSet.add(doi);
+            } else if (updatingIssuesSet.contains(doi)) {
+                updatingIssuesSet.remove(doi);
             }
         }
     }

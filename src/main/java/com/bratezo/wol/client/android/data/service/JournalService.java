@@ -9,7 +9,7 @@ import com.bratezo.wol.client.android.exception.ElementNotFoundException;
 import java.util.List;
 
 public interface JournalService {
-  JournalMO getJournal(DOI DOI) throws ElementNotFoundException;
+  JournalMO getJournal(DOI doi) throws ElementNotFoundException;
   List<JournalMO> getAllJournals();
   List<JournalMO> getActiveJournals();
   long countOf();

@@ -72,15 +72,15 @@ public class SearchResultSimpleParserImpl implements SearchResultSimpleParser {
         FacetSearch result = new FacetSearch();
         result.setName(facet.name);
 
-        HashMap<String, String> m = new HashMap<>();
+        HashMap<String, String> bucketCounts = new HashMap<>();
         if (facet.buckets != null) {
             for (Bucket bucket : facet.buckets) {
                 if (bucket.key != null && bucket.count != null) {
-                    m.put(bucket.key.trim().replaceAll("\n", "").replaceAll("\r", ""), bucket.count.trim().replaceAll("\n", "").replaceAll("\r", ""));
+                    bucketCounts.put(bucket.key.trim().replaceAll("\n", "").replaceAll("\r", ""), bucket.count.trim().replaceAll("\n", "").replaceAll("\r", ""));
                 }
             }
         }
-        result.setData(m);
+        result.setData(bucketCounts);
         return result;
     }
 

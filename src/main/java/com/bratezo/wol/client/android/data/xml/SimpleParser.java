@@ -8,6 +8,6 @@ public interface SimpleParser {
 
     <T> T parse(InputStream inputStream, Class<T> type) throws Exception;
 
-    <T> void toXmlFile(T obj, File file) throws Exception;
+    <T> void toXmlFile(T object, File file) throws Exception;
 
 }

@@ -25,12 +25,12 @@ public class SimpleParserImpl implements SimpleParser {
     }
 
     @Override
-    public <T> void toXmlFile(T obj, File file) throws Exception {
+    public <T> void toXmlFile(T object, File file) throws Exception {
         Registry registry = new Registry();                    // (a) create Registry
         registry.bind(String.class, StringConverter.class);    // (b) add to Registry
         Strategy strategy = new RegistryStrategy(registry);    // (c) use Registry
         Serializer serializer = new Persister(strategy);       // (d) create Persister
-        serializer.write(obj, file);
+        serializer.write(object, file);
     }
 
 }
