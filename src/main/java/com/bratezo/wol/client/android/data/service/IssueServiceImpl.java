@@ -3,6 +3,7 @@ package com.bratezo.wol.client.android.data.service;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.bratezo.wol.client.android.data.dao.IssueDao;
 import com.bratezo.wol.client.android.data.dao.JournalDao;
@@ -85,7 +86,7 @@ public class IssueServiceImpl extends DownloadableItemServiceImpl implements Iss
         }
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     @Override
     public void removeLoadedIssues(final List<DOI> dois) {
         synchronized (removingIssuesSet) {
