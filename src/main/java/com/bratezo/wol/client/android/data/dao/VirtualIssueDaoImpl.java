@@ -132,10 +132,10 @@ public class VirtualIssueDaoImpl implements VirtualIssueDao {
     @Override
     public JournalMO getJournal(DOI issueDOI) throws ElementNotFoundException {
         VirtualIssueMO virtualIssueMO = findOne(issueDOI);
-        return findOne(virtualIssueMO.getJournal().getUid());
+        return findJournal(virtualIssueMO.getJournal().getUid());
     }
 
-    public JournalMO findOne(Integer journalID) throws ElementNotFoundException {
+    public JournalMO findJournal(Integer journalID) throws ElementNotFoundException {
         try {
             QueryBuilder<JournalMO, String> journalQb = journalDao.queryBuilder();
             journalQb.where().eq("uid", journalID);
