@@ -55,6 +55,7 @@ import com.bratezo.wol.client.android.domain.entity.JournalMO;
 import com.bratezo.wol.client.android.error.AppErrorCode;
 import com.bratezo.wol.client.android.exception.ElementNotFoundException;
 import com.bratezo.wol.client.android.journalApp.theme.ColorUtils;
+import com.bratezo.wol.client.android.journalApp.theme.DynamicTheme;
 import com.bratezo.wol.client.android.journalApp.theme.DynamicThemeJournalItem;
 import com.bratezo.wol.client.android.journalApp.theme.ViewStyleUtils;
 import com.bratezo.wol.client.android.log.Logger;
@@ -467,7 +468,7 @@ public class JournalHomeFragment extends JournalFragment implements SwipeRefresh
                 return template;
             }
         } else {//search dynamic template in cache
-            File templateFile = doi != null ? new File(cachePath + File.separator + new DOI(doi).getAssetCompatibleValue() + File.separator + "landscapeTemplate.html") : new File("");
+            File templateFile = doi != null ? new File(cachePath + File.separator + new DOI(doi).getAssetCompatibleValue() + File.separator + DynamicTheme.LANDSCAPE_TEMPLATE_HTML_FILE_NAME) : new File("");
             if (!templateFile.exists()) {//get default template
                 if (activity != null)
                     template = new Templates().useAssetsTemplate(activity, "defaultJournalHomeLandscapeTemplate");
