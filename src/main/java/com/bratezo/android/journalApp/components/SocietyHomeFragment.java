@@ -166,7 +166,7 @@ public class SocietyHomeFragment extends JournalFragment implements SwipeRefresh
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swipeLayout = (SwipeRefreshLayout) findView(R.id.swipe_container);
+        swipeLayout = findView(R.id.swipe_container);
         SwipeRefreshLayoutUtils.initSwipeRefreshLayout(swipeLayout, this, new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout parent, @Nullable View child) {
@@ -233,7 +233,7 @@ public class SocietyHomeFragment extends JournalFragment implements SwipeRefresh
                 findView(R.id.society_home_base).setVisibility(View.GONE);
                 findView(R.id.society_landscape_view).setVisibility(View.VISIBLE);
             }
-            webView = (CustomWebView) findView(R.id.landscape_webview);
+            webView = findView(R.id.landscape_webview);
             webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getSettings().setDomStorageEnabled(true);
 

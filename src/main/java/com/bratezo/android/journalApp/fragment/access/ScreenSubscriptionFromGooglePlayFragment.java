@@ -127,7 +127,7 @@ public class ScreenSubscriptionFromGooglePlayFragment extends AbstractScreenFrag
 
         getAccessDialogFragment().findView(R.id.subscription_list_text).setVisibility(View.VISIBLE);
 
-        mWebView = (CustomWebView) findView(R.id.get_access_web_view);
+        mWebView = findView(R.id.get_access_web_view);
         mWebView.setWebViewClient(mWebViewClient);
     }
 
