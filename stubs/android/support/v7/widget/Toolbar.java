@@ -1,6 +1,7 @@
 // Stand-in for the Android support library's Toolbar (not served by any registry here): a horizontal bar with a
 // navigation button (shown only with an icon, which nothing here sets), a title, the views declared inside it, and
-// one ActionMenuItemView per visible item of its menu (id = item id; a click goes to the OnMenuItemClickListener).
+// one ActionMenuItemView per visible item of its menu (id = item id; its title shows when it has no icon or asks for
+// withText; a click goes to the OnMenuItemClickListener).
 // The menu is the framework's own MenuBuilder, filled by android.view.MenuInflater.
 package android.support.v7.widget;
 
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
+import com.android.internal.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 
@@ -86,7 +88,7 @@ public class Toolbar extends LinearLayout {
             }
             ActionMenuItemView view = new ActionMenuItemView(getContext(), null);
             view.setId(item.getItemId());
-            view.setText(item.getIcon() == null ? item.getTitle() : null);
+            view.setText(item.getIcon() == null || ((MenuItemImpl) item).showsTextAsAction() ? item.getTitle() : null);
             view.setIcon(item.getIcon());
             view.setContentDescription(item.getTitle());
             view.setEnabled(item.isEnabled());

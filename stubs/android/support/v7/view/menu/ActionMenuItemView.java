@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's ActionMenuItemView (not served by any registry here): the view of a
-// menu item in a Toolbar, a TextView showing the item's icon, or its title when it has none; its id is the item's id.
+// menu item in a Toolbar, a TextView showing the item's icon, its title, or both; its id is the item's id.
 package android.support.v7.view.menu;
 
 import android.content.Context;
